@@ -1,0 +1,23 @@
+package com.mirolin.photopicker.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards an album click to the adapter's listener, which is read at click time.
+ */
+final class PhotoAlbumClickListener implements View.OnClickListener{
+    private PhotoAlbumsAdapter adapter;
+    private int position;
+    PhotoAlbumClickListener(PhotoAlbumsAdapter adapter, int itemPosition){
+        this.adapter = adapter;
+        this.position = itemPosition;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Without a listener the click is ignored.
+        if(adapter.itemClickListener != null){
+            adapter.itemClickListener.onItemClicked(view, this.position);
+        }
+    }
+}
