@@ -302,7 +302,7 @@ class AddTextController implements View.OnClickListener, ColorPickerDialogListen
     }
 
     /**
-     * hide, show2 and the click handlers use activity, so call this only when the overlay is no
+     * hide, show and the click handlers use activity, so call this only when the overlay is no
      * longer used.
      */
     void releaseActivity() {
@@ -313,7 +313,7 @@ class AddTextController implements View.OnClickListener, ColorPickerDialogListen
      * Resets to the input layout and raises the overlay over its siblings before making it visible
      * with the keyboard shown.
      */
-    void show2() {
+    void show() {
         if (rootLayout != null) {
             showInputLayout();
             rootLayout.bringToFront();
@@ -359,8 +359,10 @@ class AddTextController implements View.OnClickListener, ColorPickerDialogListen
             // trim strips the padding spaces added when the item was created.
             inputText.setText(item.text.trim());
             inputText.setTextColor(item.color);
+            textColor = item.color;
             inputText.setTypeface(item.typeface);
             inputText.setTextSize(TypedValue.COMPLEX_UNIT_PX, item.size);
+            textSize = item.size;
             // Places the cursor after the last character.
             inputText.setSelection(inputText.getText().length());
         }

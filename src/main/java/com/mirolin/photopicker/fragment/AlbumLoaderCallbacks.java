@@ -40,7 +40,7 @@ final class AlbumLoaderCallbacks implements LoaderManager.LoaderCallbacks {
             albumFragment.recyclerView.setAdapter(albumFragment.adapter);
         }
 
-        albumFragment.buckets.addAll(albumFragment.buildBucketFromCursor(cursor));
+        albumFragment.buckets.addAll(PhotoAlbumFragment.readBuckets(albumFragment, cursor));
         albumFragment.adapter.notifyDataSetChanged();
     }
 

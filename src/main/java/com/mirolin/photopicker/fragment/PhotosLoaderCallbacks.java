@@ -47,7 +47,7 @@ final class PhotosLoaderCallbacks implements LoaderManager.LoaderCallbacks {
             photosFragment.recyclerView.setAdapter(photosFragment.adapter);
         }
 
-        photosFragment.photos.addAll(photosFragment.buildPhotoFromCursor(cursor));
+        photosFragment.photos.addAll(PhotosFragment.readPhotos(photosFragment, cursor));
         photosFragment.adapter.notifyDataSetChanged();
     }
 

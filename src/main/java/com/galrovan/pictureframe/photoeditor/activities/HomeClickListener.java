@@ -66,11 +66,11 @@ class HomeClickListener implements View.OnClickListener {
             case R.id.btnRate:
                 // Opens the store page through a market URI.
                 try {
-                    Uri uri = Uri.parse("market://details?id=");
+                    Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     activity.startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    Uri uri = Uri.parse("market://details?id=");
+                    Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     activity.startActivity(goToMarket);
                 }
