@@ -92,6 +92,7 @@ public class FrameMakerLayout extends RelativeLayout implements ICollageEditor, 
         // first.
         orientation = configuration.orientation;
         setBackgroundColor(Color.WHITE);
+        setOnTouchListener(this);
     }
 
     /**
