@@ -193,7 +193,7 @@ public class TypographyDialog extends DialogFragment implements FontItemClickLis
             textColor = item.color;
             colorPickerButton.setBackgroundColor(textColor);
             inputText.setTypeface(item.typeface);
-            currentTypeface = item.typeface;
+            currentTypeface = Typeface.create(item.typeface, Typeface.NORMAL);
             inputText.setGravity(item.gravity);
             // Item size is stored in pixels, so it is applied with the pixel unit.
             inputText.setTextSize(TypedValue.COMPLEX_UNIT_PX, item.size);
