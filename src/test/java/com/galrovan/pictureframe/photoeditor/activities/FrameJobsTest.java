@@ -55,6 +55,7 @@ import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The frame and sticker jobs, through the activities as the app starts them. */
@@ -75,7 +76,8 @@ public class FrameJobsTest {
         FragmentActivity chooser = Robolectric.buildActivity(FrameChooserActivity.class, start).setup().get();
         List<String> categories = AppData.getInstance().FRAME_CATEGORIES;
         TabLayout tabs = chooser.findViewById(R.id.tabanim_tabs);
-        assertEquals(3, tabs.getTabCount());
+        assertEquals(Arrays.asList("Classic", "Modern", "Wide"), categories);
+        assertEquals(categories.size(), tabs.getTabCount());
         RecyclerView grid = null;
         for (int i = 0; i < categories.size(); i++) {
             assertEquals(categories.get(i), tabs.getTabAt(i).getText().toString());
