@@ -138,6 +138,8 @@ public class FrameMakerItemsTest {
         assertTrue(Touches.hasAnyColor(result, Color.MAGENTA));
         assertFalse(Touches.hasAnyColor(result, Touches.TOOL_COLORS));
 
+        // Remove also recycles the sticker's bitmap, so Picasso's memory cache must not hold it
+        // (StaticResets clears that cache after the test).
         sticker.findViewById(R.id.btnRemove).performClick();
         assertNull(sticker.getParent());
         assertEquals(3, layout.getChildCount());

@@ -106,7 +106,7 @@ public class FrameMakerActivity extends Activity implements OnTypographyAddedLis
 
         Picasso.with(getBaseContext())
                 .load(stickerPath)
-                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .networkPolicy(NetworkPolicy.NO_CACHE)
                 .transform(new ShadowTransformation(this, stickerPath))
                 .into(collageView.getTarget(), new CollageImageCallback(this, collageView));

@@ -18,7 +18,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -53,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -202,12 +200,11 @@ public class FrameJobsTest {
         assertEquals(maker.layout.getHeight(), composed.getHeight());
         assertTrue(isColor(composed, Color.RED)); // the photo through the frame's window
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(saved.delete()); // Share writes its own file (it may get the same name within a second)
         maker.findViewById(R.id.btnShare).performClick();
         waitUntil(() -> shadowOf(maker).peekNextStartedActivity() != null, WAIT);
         File shared = new File(sharedPath(shadowOf(maker).getNextStartedActivity()));
         assertEquals(StorageUtils.getPublicDirectory(), shared.getParentFile());
-        assertFalse(shared.equals(saved));
         assertTrue(shared.getName().matches("pfe_\\d{8}_\\d{6}\\.jpeg") && shared.length() > 0);
     }
 
