@@ -19,8 +19,6 @@ import com.fendalio.typography.R;
 public class ColorPickerDialog implements SeekBar.OnSeekBarChangeListener,
         DialogInterface.OnClickListener, DialogInterface.OnDismissListener {
 
-    /** The only dialog type: sliders for any colour. */
-    public static final int TYPE_CUSTOM = 0;
     /** The id reported to the listener; the builder has no setter for it, so it is always 0. */
     private static final int DIALOG_ID = 0;
 
@@ -104,7 +102,6 @@ public class ColorPickerDialog implements SeekBar.OnSeekBarChangeListener,
     public static final class Builder {
         private ColorPickerDialogListener listener;
         private boolean showAlphaSlider;
-        private int dialogType = TYPE_CUSTOM;
         @ColorInt
         private int color = Color.BLACK;
 
@@ -121,9 +118,8 @@ public class ColorPickerDialog implements SeekBar.OnSeekBarChangeListener,
             return this;
         }
 
-        /** Only TYPE_CUSTOM (0) exists, so the type does not change the dialog. */
+        /** Only type 0 exists (sliders for any colour), so the type does not change the dialog. */
         public Builder setDialogType(int dialogType) {
-            this.dialogType = dialogType;
             return this;
         }
 
