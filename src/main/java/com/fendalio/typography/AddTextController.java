@@ -338,6 +338,8 @@ class AddTextController implements View.OnClickListener, ColorPickerDialogListen
 
     void hide() {
         KeyboardUtils.hideKeyboard(activity);
+        // Leaving the overlay, with Done, Back or the back key, ends edit mode.
+        editing = false;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Replaces the hide-navigation flag set in setupView.

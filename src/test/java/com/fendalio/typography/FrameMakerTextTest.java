@@ -193,4 +193,18 @@ public class FrameMakerTextTest {
         assertEquals(" Bye ", view.getText().text);
         assertEquals(added.color, view.getText().color);
     }
+
+    @Test
+    public void newTextAfterAnEditLeftWithBackIsAddedBesideTheEditedOne() {
+        CollageTextView view = addText();
+        view.findViewById(R.id.btnEdit).performClick();
+        activity.onBackPressed();
+        Waits.idle();
+        activity.findViewById(R.id.btnAddText).performClick();
+        ((EditText) overlay().findViewById(R.id.txtInputText)).setText("New");
+        click(R.id.btnAddDone);
+        assertEquals(2, texts().size());
+        assertEquals(" Hello ", view.getText().text);
+        assertEquals(" New ", texts().get(1).getText().text);
+    }
 }

@@ -422,12 +422,10 @@ public class FrameMakerActivity extends Activity implements OnTypographyAddedLis
     }
 
     /**
-     * Opens the share screen only when an interstitial can be shown. Otherwise this call does
-     * nothing.
+     * Opens the share screen after the interstitial is closed, or at once when no interstitial
+     * can be shown.
      */
     final void showShareAfterAd() {
-        if(InterstitialFbUtils.getInstance().canShowInterstitialAd()) {
-            InterstitialFbUtils.getInstance().showInterstitialAd(() -> openShareScreen());
-        }
+        InterstitialFbUtils.getInstance().showInterstitialAd(() -> openShareScreen());
     }
 }

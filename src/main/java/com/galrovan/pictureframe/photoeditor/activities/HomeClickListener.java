@@ -70,7 +70,7 @@ class HomeClickListener implements View.OnClickListener {
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     activity.startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
+                    Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName());
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     activity.startActivity(goToMarket);
                 }

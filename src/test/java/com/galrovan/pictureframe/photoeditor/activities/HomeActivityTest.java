@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -212,6 +214,18 @@ public class HomeActivityTest {
         HomeActivity home = launch(null);
         home.findViewById(R.id.btnRate).performClick();
         assertEquals("market://details?id=com.galrovan.pictureframe.photoeditor",
+                shadowOf(home).getNextStartedActivity().getDataString());
+
+        // With no store app, only a browser: the store's web page for this package.
+        shadowOf(home.getApplication()).checkActivities(true);
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(browser, web);
+        home.findViewById(R.id.btnRate).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.galrovan.pictureframe.photoeditor",
                 shadowOf(home).getNextStartedActivity().getDataString());
 
         home.findViewById(R.id.btnShowCredit).performClick();

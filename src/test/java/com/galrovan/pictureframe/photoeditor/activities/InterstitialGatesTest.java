@@ -101,9 +101,9 @@ public class InterstitialGatesTest {
         }
     }
 
-    /** Save and Share on the frame maker open the share screen only through an ad: with none, nothing. */
+    /** Save and Share on the frame maker open the share screen after the ad, or at once with none. */
     @Test
-    public void frameMakerSaveAndShareOpenShareOnlyAfterAnAd() {
+    public void frameMakerSaveAndShareOpenShareAfterTheAdOrAtOnce() {
         FrameMakerActivity maker = frameMaker();
         Waits.idle();
         for (boolean loaded : new boolean[]{true, false}) {
@@ -117,12 +117,8 @@ public class InterstitialGatesTest {
                 Waits.idle();
                 assertTrue(maker.savedFile.length() > 0);
                 Intent next = shadowOf(maker).getNextStartedActivity();
-                if (loaded) {
-                    assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
-                    assertEquals(maker.savedFile.getPath(), next.getStringExtra(ShareActivity.SHARE_PHOTO_PATH));
-                } else {
-                    assertNull(next);
-                }
+                assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+                assertEquals(maker.savedFile.getPath(), next.getStringExtra(ShareActivity.SHARE_PHOTO_PATH));
             }
         }
     }
