@@ -67,8 +67,7 @@ class AddTextController implements View.OnClickListener, ColorPickerDialogListen
     private TypographyItem item;
     private FontPreviewAdapter fontAdapter;
     /**
-     * Stays 0 in orientations other than fixed landscape or portrait, which leaves the font grid
-     * with zero height.
+     * Half the screen in fixed landscape, else the keyboard height measured so far.
      */
     int keyboardHeight = 0;
     int selectedIndex = -1;
@@ -78,9 +77,12 @@ class AddTextController implements View.OnClickListener, ColorPickerDialogListen
      */
     private FontItemClickListener fontClickListener = new TypefaceItemClickListener(this);
 
-    AddTextController(Activity activity, RelativeLayout parent) {
+    AddTextController(Activity activity, RelativeLayout parent, String fontDirectory) {
         this.activity = activity;
         this.parentLayout = parent;
+        if (fontDirectory != null) {
+            fonts = new FontLoader(activity, fontDirectory).getFonts();
+        }
 
         defaultText = "Happiness is not goal,\nbut a way of life.";
 
@@ -135,8 +137,7 @@ class AddTextController implements View.OnClickListener, ColorPickerDialogListen
 
     private void setupView() {
 
-        // fonts has no initialiser and this runs from the constructor, so the list is always
-        // loaded here.
+        // Without a font directory, or with an empty one, the "fonts" asset folder is listed.
         if (fonts == null || fonts.size() == 0) {
             fonts = (new FontLoader(activity)).getFonts();
         }
@@ -172,7 +173,8 @@ class AddTextController implements View.OnClickListener, ColorPickerDialogListen
             activity.getWindow().getWindowManager().getDefaultDisplay().getMetrics(metrics);
             // With no keyboard measured, half the screen height is used, e.g. 1080 px gives 540.
             keyboardHeight = metrics.heightPixels / 2;
-        } else if (ori == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        } else {
+            // Portrait or an orientation the activity leaves open: the keyboard is measured.
             rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardHeightListener(this));
         }
         // Must run after the fonts are loaded and rootLayout is inflated, since it reads both.
@@ -265,7 +267,8 @@ class AddTextController implements View.OnClickListener, ColorPickerDialogListen
             textSize = textSize + 5.0f;
             inputText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         } else if (id == R.id.btnDecreaseSize) {
-            textSize = textSize - 5.0f;
+            // 5 px is the smallest size, so the text never vanishes.
+            textSize = Math.max(textSize - 5.0f, 5.0f);
             inputText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         } else if (id == R.id.btnBack) {
             // back button clicked
@@ -368,6 +371,15 @@ class AddTextController implements View.OnClickListener, ColorPickerDialogListen
             // Places the cursor after the last character.
             inputText.setSelection(inputText.getText().length());
         }
+    }
+
+    /**
+     * Shows the fonts of the given asset folder in the font grid.
+     */
+    void loadFonts(String fontDirectory) {
+        fonts.clear();
+        fonts.addAll(new FontLoader(activity, fontDirectory).getFonts());
+        fontAdapter.notifyDataSetChanged();
     }
 
     void setOnTypographyAddedListener(OnTypographyAddedListener addedListener) {

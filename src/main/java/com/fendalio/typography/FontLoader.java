@@ -7,15 +7,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the font files in the app's "fonts" asset folder.
+ * Lists the font files in an asset folder, "fonts" unless another is given.
  */
 public class FontLoader {
     private static final String FONT_DIRECTORY = "fonts";
 
     private Context context;
+    private String directory = FONT_DIRECTORY;
 
     public FontLoader(Context context) {
         this.context = context;
+    }
+
+    public FontLoader(Context context, String directory) {
+        this(context);
+        this.directory = directory;
     }
 
     /**
@@ -25,11 +31,11 @@ public class FontLoader {
     public List<ItemFont> getFonts() {
         List<ItemFont> fonts = new ArrayList<>();
         try {
-            String[] files = context.getAssets().list(FONT_DIRECTORY);
+            String[] files = context.getAssets().list(directory);
             for (String file : files) {
                 int dot = file.lastIndexOf('.');
                 String name = dot > 0 ? file.substring(0, dot) : file;
-                fonts.add(new ItemFont(name, FONT_DIRECTORY + "/" + file));
+                fonts.add(new ItemFont(name, directory + "/" + file));
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -37,7 +37,7 @@ public class Typography {
     public Typography setup(RelativeLayout container) {
         this.container = container;
         // Call after getInstance so the activity is set; calling again replaces the controller.
-        controller = new AddTextController(activity, this.container);
+        controller = new AddTextController(activity, this.container, assetFontDirectoryName);
         if (addedListener != null) {
             controller.setOnTypographyAddedListener(addedListener);
         }
@@ -85,6 +85,9 @@ public class Typography {
      */
     public Typography setAssetFontDirectoryName(String assetFontDirectoryName) {
         this.assetFontDirectoryName = assetFontDirectoryName;
+        if (controller != null) {
+            controller.loadFonts(assetFontDirectoryName);
+        }
         return this;
     }
 

@@ -328,7 +328,8 @@ public class TypographyDialog extends DialogFragment implements FontItemClickLis
     }
 
     private void decreaseSize() {
-        textSize -= sizeStep;
+        // One step is the smallest size, so the text never vanishes.
+        textSize = Math.max(textSize - sizeStep, sizeStep);
         inputText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         updateSizeLabel();
     }

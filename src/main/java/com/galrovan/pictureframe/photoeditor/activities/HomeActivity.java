@@ -78,6 +78,11 @@ public class HomeActivity extends AppCompatActivity implements RateMeListener {
     private final String storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
     private final String capturedPathKey = "IMG_CAPTURED_PATH";
+    private final String editedPathKey = "IMG_EDITED_PATH";
+    /**
+     * Output file of the editor, saved under editedPathKey so it survives recreation while the
+     * editor is in front.
+     */
     private String editedPhotoPath;
     private UnifiedNativeAd firstNativeAd;
     private UnifiedNativeAd exitNativeAd;
@@ -351,6 +356,7 @@ public class HomeActivity extends AppCompatActivity implements RateMeListener {
     protected void onRestoreInstanceState(@NotNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         capturedPhotoPath = savedInstanceState.getString(capturedPathKey);
+        editedPhotoPath = savedInstanceState.getString(editedPathKey);
     }
 
     @Override
@@ -361,6 +367,7 @@ public class HomeActivity extends AppCompatActivity implements RateMeListener {
     @Override
     protected void onSaveInstanceState(@NotNull Bundle outState) {
         outState.putString(capturedPathKey, capturedPhotoPath);
+        outState.putString(editedPathKey, editedPhotoPath);
         super.onSaveInstanceState(outState);
     }
 

@@ -1,8 +1,8 @@
 package com.galrovan.pictureframe.photoeditor.dialog;
 
 /**
- * Implemented by the dialog's host context; RateThisAppDismissListener casts to it without a
- * check.
+ * Implemented by the dialog's host context; the rate dialog's listeners call it when the host
+ * implements it.
  */
 public interface RateMeListener {
 

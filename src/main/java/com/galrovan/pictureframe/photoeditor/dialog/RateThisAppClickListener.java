@@ -25,8 +25,7 @@ class RateThisAppClickListener implements View.OnClickListener {
                 break;
             case R.id.btn_later:
                 dialog.preferences.edit().putInt("APP_PREFERENCE_OPEN_TIMES", 0).apply();
-                // Unlike the dismiss listener, this path checks the type before calling
-                // remindLater.
+                // Like the dismiss listener, this path checks the type before calling remindLater.
                 if (dialog.context instanceof RateMeListener) {
                     ((RateMeListener) dialog.context).remindLater();
                 }

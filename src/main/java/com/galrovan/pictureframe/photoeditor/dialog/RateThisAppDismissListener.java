@@ -14,10 +14,11 @@ class RateThisAppDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Every dismissal resets the counter to RATE_INIT_VALUE; the cast throws if the context is
-        // not a RateMeListener.
+        // Every dismissal resets the counter to RATE_INIT_VALUE.
         this.dialog.preferences.edit().putInt("APP_PREFERENCE_OPEN_TIMES",
                 AppConfigs.getInstance().RATE_INIT_VALUE).apply();
-        ((RateMeListener) this.dialog.context).remindLater();
+        if (this.dialog.context instanceof RateMeListener) {
+            ((RateMeListener) this.dialog.context).remindLater();
+        }
     }
 }

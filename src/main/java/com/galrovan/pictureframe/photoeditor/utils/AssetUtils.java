@@ -19,8 +19,7 @@ public class AssetUtils {
         AssetManager assetManager = context.getAssets();
 
         Bitmap bitmap = null;
-        try {
-            InputStream istr = assetManager.open(filePath);
+        try (InputStream istr = assetManager.open(filePath)) {
             bitmap = BitmapFactory.decodeStream(istr);
         } catch (IOException e) {
             e.printStackTrace();
@@ -52,9 +51,7 @@ public class AssetUtils {
         AssetManager assetManager = context.getAssets();
         Bitmap bitmap = null;
 
-        try {
-            InputStream istr = assetManager.open(filePath);
-
+        try (InputStream istr = assetManager.open(filePath)) {
             bitmap = BitmapFactory.decodeStream(istr, null, op);
         } catch (IOException e) {
             e.printStackTrace();

@@ -76,7 +76,9 @@ public class BitmapPreProcessing {
 
         final Paint paint = new Paint();
         final Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        // The image sits borderWidth in from each edge of the output.
         final RectF rectF = new RectF(rect);
+        rectF.offset(borderWidth, borderWidth);
 
         paint.setAntiAlias(true);
         paint.setColor(Color.WHITE);
@@ -92,13 +94,14 @@ public class BitmapPreProcessing {
         // With SRC_IN, the bitmap shows only where the mask is opaque.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
-        canvas.drawBitmap(bitmap, rect, rect, paint);
+        canvas.drawBitmap(bitmap, rect, rectF, paint);
 
+        paint.setXfermode(null);
         paint.setColor(borderColor);
         paint.setStyle(Paint.Style.STROKE);
-        // The stroke is centred on the rectangle's edge, so half of borderWidth falls inside the
-        // image.
+        // The stroke is centred half a borderWidth outside the image, so it fills the margin.
         paint.setStrokeWidth(borderWidth);
+        rectF.inset(-borderWidth / 2f, -borderWidth / 2f);
         canvas.drawRoundRect(rectF, 0, 0, paint);
 
         return output;

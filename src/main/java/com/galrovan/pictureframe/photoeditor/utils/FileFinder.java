@@ -17,7 +17,7 @@ public class FileFinder {
      * Once cancel() has run, this stays true for the rest of this instance's life, so later scans
      * return an empty list.
      */
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     public interface OnFileListedListener {
         public void onFileListed(List<File> files);

@@ -38,8 +38,8 @@ public class StorageUtils {
                         deleteRecursively(child);
                     }
                 }
-                // Only plain files are deleted here; subdirectories are left in place.
-                if (entry != null && entry.isFile()) entry.delete();
+                // A directory is empty by now, so it is deleted like a file.
+                if (entry != null) entry.delete();
             }
 
             @Override
@@ -120,8 +120,8 @@ public class StorageUtils {
     }
 
     /**
-     * Reads the DATA column for the URI. When the resolver returns no cursor, the URI's own path
-     * component is used instead.
+     * Reads the DATA column for the URI, or null when there is no such row or column. When the
+     * resolver returns no cursor, the URI's own path component is used instead.
      */
     public static String getPathFromUri(Uri uri, Context context) {
         String path;
@@ -129,9 +129,10 @@ public class StorageUtils {
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
 
         if (cursor != null) {
-            cursor.moveToFirst();
+            boolean found = cursor.moveToFirst();
             int column_index = cursor.getColumnIndex(projection[0]);
-            path = cursor.getString(column_index);
+            // An empty cursor or one without the column gives no path.
+            path = found && column_index >= 0 ? cursor.getString(column_index) : null;
             cursor.close();
         } else {
             path = uri.getPath();
@@ -175,11 +176,9 @@ public class StorageUtils {
      */
     public static File saveBitmap(Bitmap bitmap, File f) {
         if (bitmap == null) return null;
-        try {
-            FileOutputStream out = new FileOutputStream(f);
+        try (FileOutputStream out = new FileOutputStream(f)) {
             bitmap.compress(AppConfigs.getInstance().SAVE_FORMAT.getCompressFormat(), 100, out);
             out.flush();
-            out.close();
             return f;
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -121,7 +121,9 @@ public class HomeActivityTest {
     public void photoPassesTheInterstitialThenThePickedPhotoIsEdited() throws Exception {
         Devices.grantStorage();
         File photo = TestMediaStore.writePhoto(new File(Environment.getExternalStorageDirectory(), "DCIM/p.jpg"), 64, 48, 0xFF22AA44);
-        HomeActivity home = launch(null);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        Waits.idle();
+        HomeActivity home = controller.get();
 
         home.findViewById(R.id.btnPhoto).performClick();
         assertNull("the picker waits for the interstitial", shadowOf(home).peekNextStartedActivity());
@@ -131,7 +133,8 @@ public class HomeActivityTest {
 
         shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putExtra(PhotoPicker.PICKED_PHOTO_SINGLE, photo.getPath()));
-        editAndExpectPreview(home, photo.getPath());
+        // Home is recreated while the editor is in front.
+        editAndExpectPreview(controller.recreate().get(), photo.getPath());
     }
 
     @Test
@@ -201,6 +204,13 @@ public class HomeActivityTest {
         never.show();
         never.findViewById(R.id.btn_never).performClick();
         assertEquals("APP_PREFERENCE_NEVER", prefs.getString("APP_PREFERENCE_RATE", null));
+
+        // A host that is no RateMeListener: Later still closes the prompt.
+        RateThisAppDialog plainHost = new RateThisAppDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        plainHost.show();
+        plainHost.findViewById(R.id.btn_later).performClick();
+        Waits.idle();
+        assertFalse(plainHost.isShowing());
 
         // With "never" stored, a launch at zero shows no prompt.
         prefs.edit().putInt("APP_PREFERENCE_OPEN_TIMES", 0).commit();

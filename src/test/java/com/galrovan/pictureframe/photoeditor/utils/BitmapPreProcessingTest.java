@@ -42,4 +42,20 @@ public class BitmapPreProcessingTest {
         assertEquals(0, near & 0xFFFFFF);
         assertTrue(Color.alpha(near) > Color.alpha(far) && Color.alpha(near) < 255);
     }
+
+    @Test
+    public void makeBorderFramesTheImageWithTheBorderColourOnEachSide() {
+        Bitmap image = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+
+        Bitmap out = BitmapPreProcessing.makeBorder(image, 2, Color.BLUE);
+
+        assertEquals(8, out.getWidth());
+        assertEquals(7, out.getHeight());
+        for (int[] xy : new int[][]{{0, 0}, {1, 3}, {7, 6}, {6, 3}, {3, 6}}) {
+            assertEquals(Color.BLUE, out.getPixel(xy[0], xy[1]));
+        }
+        assertEquals(Color.RED, out.getPixel(2, 2));
+        assertEquals(Color.RED, out.getPixel(5, 4));
+    }
 }

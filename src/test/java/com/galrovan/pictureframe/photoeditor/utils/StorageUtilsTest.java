@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.galrovan.pictureframe.photoeditor.Devices;
 import com.galrovan.pictureframe.photoeditor.StaticResets;
@@ -64,6 +65,8 @@ public class StorageUtilsTest {
         File photo = TestMediaStore.writePhoto(new File(Devices.app().getCacheDir(), "a.jpg"), 10, 10, 0xFF000000);
         assertEquals(photo.getPath(), StorageUtils.getPathFromUri(store.addImage(photo, 1, "x", 1), Devices.app()));
         assertEquals(photo.getPath(), StorageUtils.getPathFromUri(Uri.fromFile(photo), Devices.app()));
+        // a row that is gone
+        assertNull(StorageUtils.getPathFromUri(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "99"), Devices.app()));
 
         File out = new File(Devices.app().getCacheDir(), "out");
         assertNull(StorageUtils.saveBitmap(null, out));
