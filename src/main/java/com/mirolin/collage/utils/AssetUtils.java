@@ -18,8 +18,7 @@ public class AssetUtils {
         AssetManager assetManager = context.getAssets();
 
         Bitmap bitmap = null;
-        try {
-            InputStream is = assetManager.open(filePath);
+        try (InputStream is = assetManager.open(filePath)) {
             bitmap = BitmapFactory.decodeStream(is);
         } catch (IOException e) {
             e.printStackTrace();
@@ -48,8 +47,7 @@ public class AssetUtils {
         AssetManager assetManager = context.getAssets();
 
         Bitmap bitmap = null;
-        try {
-            InputStream is = assetManager.open(filePath);
+        try (InputStream is = assetManager.open(filePath)) {
             bitmap = BitmapFactory.decodeStream(is, null, options);
         } catch (IOException e) {
             e.printStackTrace();

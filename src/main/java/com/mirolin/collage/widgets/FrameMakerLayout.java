@@ -28,7 +28,7 @@ import java.io.File;
 
 /**
  * Photo placed under a frame bitmap. The photo view, the frame view and this layout all take the
- * frame's aspect ratio fitted into the measured size.
+ * frame's aspect ratio fitted into the parent's measured size, less its padding.
  */
 public class FrameMakerLayout extends RelativeLayout implements ICollageEditor, View.OnTouchListener {
 
@@ -352,8 +352,9 @@ public class FrameMakerLayout extends RelativeLayout implements ICollageEditor, 
      * scaled size.
      */
     private void fitFrameToScreen() {
-        measuredWidth = getMeasuredWidth();
-        measuredHeight = getMeasuredHeight();
+        View parent = (View) getParent();
+        measuredWidth = parent.getMeasuredWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
+        measuredHeight = parent.getMeasuredHeight() - parent.getPaddingTop() - parent.getPaddingBottom();
         Log.v("LUPX", "fitFrameScreen max (W,H) = (" + measuredWidth + "," + measuredHeight + ")");
         if (frameBitmap == null)
             return;

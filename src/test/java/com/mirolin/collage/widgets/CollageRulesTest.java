@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
 import com.fendalio.typography.TypographyItem;
 import com.galrovan.pictureframe.photoeditor.StaticResets;
@@ -73,6 +74,25 @@ public class CollageRulesTest {
             assertSame(own, group.getChildAt(0));
             assertSame(other, group.getChildAt(1));
         }
+    }
+
+    /** A frame set after one of another shape fits the parent as it did on a fresh layout. */
+    @Test
+    public void aLaterFrameFitsTheParentNotTheEarlierFrame() {
+        RelativeLayout parent = new RelativeLayout(activity);
+        FrameMakerLayout layout = new FrameMakerLayout(activity);
+        parent.addView(layout, new RelativeLayout.LayoutParams(-1, -1));
+        activity.setContentView(parent);
+        Waits.idle();
+        layout.setFrame(Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888));
+        Waits.idle();
+        int w = layout.getWidth(), h = layout.getHeight();
+        layout.setFrame(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        Waits.idle();
+        layout.setFrame(Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888));
+        Waits.idle();
+        assertEquals(w, layout.getWidth());
+        assertEquals(h, layout.getHeight());
     }
 
     /**
