@@ -46,10 +46,7 @@ final class BannerAdListener implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError error) {
-        // onAdFailed is reported only for errors on an invalidated ad; other errors are ignored.
-        if (ad.isAdInvalidated()) {
-            if (adsListener != null)
-                adsListener.onAdFailed();
-        }
+        if (adsListener != null)
+            adsListener.onAdFailed();
     }
 }

@@ -13,10 +13,14 @@ class InterstitialFbListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError error) {
-        // Only the first error while closeNotified is false triggers preloadAd; later errors do
+        // Only the first error while closeNotified is false tells the caller the ad closed (an ad
+        // that fails once shown is never dismissed) and triggers preloadAd; later errors do
         // nothing, which keeps a failing load from retrying in a loop.
         if (!utils.closeNotified) {
             utils.closeNotified = true;
+            if (utils.closeListener != null) {
+                utils.closeListener.onAdClosed();
+            }
             utils.preloadAd();
         }
     }
@@ -43,10 +47,12 @@ class InterstitialFbListener implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        // The caller hears about the dismissal before the next ad is requested.
+        // The caller hears about the dismissal before the next ad is requested. The listener is
+        // then dropped, so a later load error does not call it again.
         if (utils.closeListener != null) {
             utils.closeListener.onAdClosed();
         }
+        utils.closeListener = null;
 
         utils.preloadAd();
     }

@@ -44,6 +44,8 @@ public class InterstitialFbUtils {
     }
 
     public void release() {
+        if (interstitialAd != null)
+            interstitialAd.destroy();
         interstitialAd = null;
         closeListener = null;
         closeNotified = false;

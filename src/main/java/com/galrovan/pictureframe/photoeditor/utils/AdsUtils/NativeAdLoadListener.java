@@ -83,12 +83,8 @@ final class NativeAdLoadListener implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError error) {
-        // Only an invalidated ad is reported as a failure; other errors leave the listener
-        // uninformed.
-        if (ad.isAdInvalidated()) {
-            if (listener != null) {
-                listener.onAdFailed();
-            }
+        if (listener != null) {
+            listener.onAdFailed();
         }
     }
 }

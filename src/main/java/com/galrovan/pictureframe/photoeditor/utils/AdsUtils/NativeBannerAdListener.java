@@ -53,9 +53,10 @@ final class NativeBannerAdListener implements NativeAdListener {
                 .setButtonTextColor(Color.WHITE)
                 .setButtonColor(0xFF4080FF);
 
+        // Views registered earlier for this ad are released before the new view is rendered.
+        this.ad.unregisterView();
         View adView = NativeBannerAdView.render(activity, this.ad, NativeBannerAdView.Type.HEIGHT_120,
                 nativeAdViewAttributes);
-        this.ad.unregisterView();
 
         // Only ad_choices_container is taken from this layout. Passing the container with
         // attachToRoot false gives the root layout params without attaching it.
@@ -67,7 +68,6 @@ final class NativeBannerAdListener implements NativeAdListener {
         if (container != null) {
             container.removeAllViews();
             container.addView(adView);
-            this.ad.unregisterView();
 
             // The options view is laid out horizontally, with 20 as its size argument.
             AdOptionsView adOptionsView = new AdOptionsView(activity,

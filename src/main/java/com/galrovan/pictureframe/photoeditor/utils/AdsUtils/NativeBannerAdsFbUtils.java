@@ -21,7 +21,7 @@ public class NativeBannerAdsFbUtils {
      */
     public static NativeBannerAd addLargeNativeBannerAd(final Activity activity, NativeAdLayout adContainer, String placementId, final AdsListener listener) {
         // Goes through the overload that takes a layout ID, using the large layout.
-        return addNativeBannerAd(activity, adContainer, R.layout.native_banner_ad_unit_large, placementId);
+        return addNativeBannerAd(activity, adContainer, R.layout.native_banner_ad_unit_large, placementId, listener);
     }
 
     /**
@@ -35,7 +35,7 @@ public class NativeBannerAdsFbUtils {
     }
 
     public static NativeBannerAd addSmallNativeBannerAd(final Activity activity, NativeAdLayout adContainer, String placementId) {
-        return addNativeBannerAd(activity, adContainer, R.layout.native_banner_ad_unit, placementId);
+        return addNativeBannerAd(activity, adContainer, R.layout.native_banner_ad_unit, placementId, null);
     }
 
     /**
@@ -77,11 +77,12 @@ public class NativeBannerAdsFbUtils {
     }
 
     /**
-     * Returns before loading finishes. Keep the result so it can be passed to destroy.
+     * Returns before loading finishes. Keep the result so it can be passed to destroy. The listener
+     * may be null; it is told of a failed load.
      */
-    public static NativeBannerAd addNativeBannerAd(Activity activity, NativeAdLayout adContainer, int layoutId, String placementId) {
+    public static NativeBannerAd addNativeBannerAd(Activity activity, NativeAdLayout adContainer, int layoutId, String placementId, AdsListener listener) {
         NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, placementId);
-        nativeBannerAd.setAdListener(new NativeBannerLayoutListener(nativeBannerAd, activity, layoutId, adContainer));
+        nativeBannerAd.setAdListener(new NativeBannerLayoutListener(nativeBannerAd, activity, layoutId, adContainer, listener));
         nativeBannerAd.loadAd();
         return nativeBannerAd;
     }

@@ -19,24 +19,28 @@ import com.galrovan.pictureframe.photoeditor.R;
 
 /**
  * Like NativeBannerAdListener, but it shows the caller's layoutId layout in the container and
- * binds the ad's fields into it.
+ * binds the ad's fields into it. The optional listener is told of an error.
  */
 final class NativeBannerLayoutListener implements NativeAdListener {
     final NativeBannerAd ad;
     final Activity activity;
     final int layoutId;
     final NativeAdLayout container;
+    final AdsListener listener;
 
-    NativeBannerLayoutListener(NativeBannerAd ad, Activity activity, int layoutId, NativeAdLayout container) {
+    NativeBannerLayoutListener(NativeBannerAd ad, Activity activity, int layoutId, NativeAdLayout container, AdsListener listener) {
         this.ad = ad;
         this.activity = activity;
         this.layoutId = layoutId;
         this.container = container;
+        this.listener = listener;
     }
 
     @Override
     public void onError(Ad ad, AdError error) {
-
+        if (listener != null) {
+            listener.onAdFailed();
+        }
     }
 
     @Override

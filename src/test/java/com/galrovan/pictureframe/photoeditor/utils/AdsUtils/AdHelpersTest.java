@@ -19,7 +19,10 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
 import com.galrovan.pictureframe.photoeditor.StaticResets;
 import com.galrovan.pictureframe.photoeditor.Waits;
 
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,6 +64,18 @@ public class AdHelpersTest {
         Waits.idle();
         assertEquals(Arrays.asList("loading", "shown"), closed);
         assertTrue("next ad loaded", ads.canShowInterstitialAd());
+    }
+
+    /** A Facebook interstitial that fails once shown is never dismissed; the caller still goes on. */
+    @Test
+    public void facebookInterstitialErrorAfterShowStillCloses() {
+        InterstitialFbUtils ads = InterstitialFbUtils.getInstance();
+        ads.init(app);
+        Waits.idle();
+        List<String> closed = new ArrayList<>();
+        ads.showInterstitialAd(() -> closed.add("closed"));
+        new InterstitialFbListener(ads).onError(new InterstitialAd(app, "fb"), new AdError(2001, "Internal error"));
+        assertEquals(Arrays.asList("closed"), closed);
     }
 
     /**
@@ -117,7 +133,7 @@ public class AdHelpersTest {
         }
     }
 
-    /** A failed AdMob banner is reported; a Facebook banner error only once that ad is invalidated. */
+    /** A failed AdMob or Facebook banner is reported. */
     @Test
     public void bannerFailuresReachTheListener() {
         FrameLayout container = new FrameLayout(app);
@@ -132,9 +148,6 @@ public class AdHelpersTest {
         assertEquals(1, failures[0]);
         AdView fb = new AdView(app, "fb", AdSize.BANNER_HEIGHT_50);
         BannerAdListener fbListener = new BannerAdListener(listener, fb, container);
-        fbListener.onError(fb, new AdError(1001, "No fill"));
-        assertEquals(1, failures[0]);
-        fb.destroy();
         fbListener.onError(fb, new AdError(1001, "No fill"));
         assertEquals(2, failures[0]);
         assertEquals(0, container.getChildCount());
@@ -164,5 +177,23 @@ public class AdHelpersTest {
         assertEquals(View.VISIBLE, templateBox.getVisibility());
         assertEquals(1, templateBox.getChildCount());
         assertEquals("Test Ad", ((TextView) templateBox.getChildAt(0)).getText().toString());
+    }
+
+    /** The large native banner hands its listener on: an ad error reaches onAdFailed. */
+    @Test
+    public void largeNativeBannerTellsItsListenerOfAnError() throws ReflectiveOperationException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] failures = {0};
+        NativeBannerAd ad = NativeBannerAdsFbUtils.addLargeNativeBannerAd(activity, new NativeAdLayout(activity), "fb",
+                new AdsListener() {
+                    @Override
+                    public void onAdFailed() {
+                        failures[0]++;
+                    }
+                });
+        Field listener = NativeAdBase.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((NativeAdListener) listener.get(ad)).onError(ad, new AdError(1001, "No fill"));
+        assertEquals(1, failures[0]);
     }
 }
