@@ -70,7 +70,7 @@ class AddTextController implements View.OnClickListener, ColorPickerDialogListen
      * Half the screen in fixed landscape, else the keyboard height measured so far.
      */
     int keyboardHeight = 0;
-    int selectedIndex = -1;
+    int maxVisibleHeight = -1;
 
     /**
      * Built at field initialisation, so it exists before setupView passes it to the font adapter.
@@ -90,7 +90,7 @@ class AddTextController implements View.OnClickListener, ColorPickerDialogListen
     }
 
     private void initViews() {
-        inputText = ((EditText) rootLayout.findViewById(R.id.txtInputText));
+        inputText = (EditText) rootLayout.findViewById(R.id.txtInputText);
         if (!TextUtils.isEmpty(defaultText)) {
             inputText.setText(defaultText);
         }
@@ -108,30 +108,30 @@ class AddTextController implements View.OnClickListener, ColorPickerDialogListen
         inputText.setOnTouchListener(new DismissTouchListener(this));
         inputText.setOnKeyListener(new EnterKeyListener(this));
 
-        toolsLayout = ((LinearLayout) rootLayout.findViewById(R.id.textTools));
-        inputLayout = ((RelativeLayout) rootLayout.findViewById(R.id.inputLayout));
-        fontList = ((RecyclerView) rootLayout.findViewById(R.id.rcvFont));
+        toolsLayout = (LinearLayout) rootLayout.findViewById(R.id.textTools);
+        inputLayout = (RelativeLayout) rootLayout.findViewById(R.id.inputLayout);
+        fontList = (RecyclerView) rootLayout.findViewById(R.id.rcvFont);
         fontAdapter = new FontPreviewAdapter(activity, fonts);
         fontAdapter.setOnItemClickListener(fontClickListener);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
         fontList.setLayoutManager(gridLayoutManager);
         fontList.setAdapter(fontAdapter);
 
-        textColorButton = ((ImageView) rootLayout.findViewById(R.id.btnTextColor));
+        textColorButton = (ImageView) rootLayout.findViewById(R.id.btnTextColor);
         textColorButton.setOnClickListener(this);
-        addDoneButton = ((ImageView) rootLayout.findViewById(R.id.btnAddDone));
+        addDoneButton = (ImageView) rootLayout.findViewById(R.id.btnAddDone);
         addDoneButton.setOnClickListener(this);
-        keyboardButton = ((ImageView) rootLayout.findViewById(R.id.btnKeyboard));
+        keyboardButton = (ImageView) rootLayout.findViewById(R.id.btnKeyboard);
         keyboardButton.setOnClickListener(this);
-        fontsButton = ((ImageView) rootLayout.findViewById(R.id.btnFonts));
+        fontsButton = (ImageView) rootLayout.findViewById(R.id.btnFonts);
         fontsButton.setOnClickListener(this);
-        increaseSizeButton = ((ImageView) rootLayout.findViewById(R.id.btnIncreaseSize));
+        increaseSizeButton = (ImageView) rootLayout.findViewById(R.id.btnIncreaseSize);
         increaseSizeButton.setOnClickListener(this);
-        decreaseSizeButton = ((ImageView) rootLayout.findViewById(R.id.btnDecreaseSize));
+        decreaseSizeButton = (ImageView) rootLayout.findViewById(R.id.btnDecreaseSize);
         decreaseSizeButton.setOnClickListener(this);
-        backButton = ((ImageView) rootLayout.findViewById(R.id.btnBack));
+        backButton = (ImageView) rootLayout.findViewById(R.id.btnBack);
         backButton.setOnClickListener(this);
-        actionBarDoneButton = ((ImageView) rootLayout.findViewById(R.id.btnActionBarDone));
+        actionBarDoneButton = (ImageView) rootLayout.findViewById(R.id.btnActionBarDone);
         actionBarDoneButton.setOnClickListener(this);
     }
 
@@ -139,7 +139,7 @@ class AddTextController implements View.OnClickListener, ColorPickerDialogListen
 
         // Without a font directory, or with an empty one, the "fonts" asset folder is listed.
         if (fonts == null || fonts.size() == 0) {
-            fonts = (new FontLoader(activity)).getFonts();
+            fonts = new FontLoader(activity).getFonts();
         }
 
         LayoutInflater inflater = LayoutInflater.from(activity);
@@ -149,8 +149,8 @@ class AddTextController implements View.OnClickListener, ColorPickerDialogListen
         textColor = ContextCompat.getColor(activity, R.color.lib_default_text_color);
 
         // attachToRoot is false, so the view is not added to the parent yet.
-        rootLayout = ((RelativeLayout) inflater.inflate(R.layout.layout_add_text, parentLayout, false));
-        rootLayout.setOnTouchListener(new ConsumeTouchListener(this));
+        rootLayout = (RelativeLayout) inflater.inflate(R.layout.layout_add_text, parentLayout, false);
+        rootLayout.setOnTouchListener(new ConsumeTouchListener());
         View v = parentLayout.findViewById(R.id.textToolLayout);
 
         // The layout is attached, filling the parent, only when the parent has no view with id
@@ -220,7 +220,6 @@ class AddTextController implements View.OnClickListener, ColorPickerDialogListen
             item.text = String.format(Locale.US, " %s ", item.text);
             item.color = textColor;
             item.size = textSize;
-            inputText.getTypeface();
             item.typeface = inputText.getTypeface();
             // A new item is reported only when an added listener exists and no edit is in
             // progress.

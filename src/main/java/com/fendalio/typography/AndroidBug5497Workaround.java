@@ -30,7 +30,7 @@ public class AndroidBug5497Workaround
 		// The content view must already be set; child 0 is the activity's own root layout.
 		contentView = content.getChildAt(0);
 
-		contentView .getViewTreeObserver().addOnGlobalLayoutListener(new WorkaroundLayoutListener(this));
+		contentView.getViewTreeObserver().addOnGlobalLayoutListener(new WorkaroundLayoutListener(this));
 		contentLayoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
 	}
 
@@ -62,6 +62,6 @@ public class AndroidBug5497Workaround
 	private int computeUsableHeight() {
 		Rect r = new Rect();
 		contentView.getWindowVisibleDisplayFrame(r);
-		return (r.bottom - r.top);
+		return r.bottom - r.top;
 	}
 }

@@ -17,14 +17,14 @@ class KeyboardHeightListener implements ViewTreeObserver.OnGlobalLayoutListener 
     public void onGlobalLayout() {
         Rect r = new Rect();
         controller.rootLayout.getWindowVisibleDisplayFrame(r);
-        // selectedIndex holds the tallest visible frame seen so far, taken as the height with no
+        // maxVisibleHeight holds the tallest visible frame seen so far, taken as the height with no
         // keyboard.
-        if (controller.selectedIndex < r.height()) {
-            controller.selectedIndex = r.height();
+        if (controller.maxVisibleHeight < r.height()) {
+            controller.maxVisibleHeight = r.height();
         }
 
         // The largest visible height seen so far minus the current one approximates the keyboard height.
-        int keypadHeight = controller.selectedIndex - r.height();
+        int keypadHeight = controller.maxVisibleHeight - r.height();
 
         // Keeps the largest keyboard height ever measured.
         if (keypadHeight > controller.keyboardHeight) {

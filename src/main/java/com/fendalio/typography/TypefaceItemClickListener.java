@@ -12,7 +12,7 @@ class TypefaceItemClickListener implements FontItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        ItemFont font = (ItemFont) controller.fonts.get(position);
+        ItemFont font = controller.fonts.get(position);
         // Unlike the preview adapter, this does not load a missing typeface from assets.
         controller.inputText.setTypeface(font.typeface);
     }

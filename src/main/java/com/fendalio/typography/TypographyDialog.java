@@ -129,7 +129,7 @@ public class TypographyDialog extends DialogFragment implements FontItemClickLis
             win.getWindowManager().getDefaultDisplay().getSize(size);
             // The dialog takes 95% of display width and 90% of height, for example 1080x1920
             // becomes 1026x1728.
-            win.setLayout((int) ((double) size.x * .95), (int) ((double) size.y * .90));
+            win.setLayout((int) (size.x * .95), (int) (size.y * .90));
             win.setGravity(Gravity.CENTER);
         }
     }
@@ -306,7 +306,6 @@ public class TypographyDialog extends DialogFragment implements FontItemClickLis
         item.text = String.format(Locale.US, " %s ", item.text);
         item.color = textColor;
         item.size = textSize;
-        Typeface t = inputText.getTypeface();
         item.typeface = inputText.getTypeface();
         item.gravity = inputText.getGravity();
 

@@ -31,13 +31,13 @@ public class AssetUtils {
      */
     public static String[] listFiles(Context context, String path) {
         AssetManager assetManager = context.getAssets();
-        String[] ret = null;
+        String[] fileNames = null;
         try {
-            ret = assetManager.list(path);
+            fileNames = assetManager.list(path);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return ret;
+        return fileNames;
     }
 
     /**

@@ -140,19 +140,19 @@ public class CollageImageView extends RelativeLayout implements ICollageView, Vi
      */
     @Override
     public void reLayout() {
-        float scale1 = 1 / this.getScaleX();
-        float scale2 = 1 / this.getScaleY();
-        removeButton.setScaleX(scale1);
-        removeButton.setScaleY(scale2);
+        float inverseScaleX = 1 / this.getScaleX();
+        float inverseScaleY = 1 / this.getScaleY();
+        removeButton.setScaleX(inverseScaleX);
+        removeButton.setScaleY(inverseScaleY);
 
-        doneButton.setScaleY(scale2);
-        doneButton.setScaleX(scale1);
+        doneButton.setScaleY(inverseScaleY);
+        doneButton.setScaleX(inverseScaleX);
 
-        editButton.setScaleX(scale1);
-        editButton.setScaleY(scale2);
+        editButton.setScaleX(inverseScaleX);
+        editButton.setScaleY(inverseScaleY);
 
-        lockButton.setScaleX(scale1);
-        lockButton.setScaleY(scale2);
+        lockButton.setScaleX(inverseScaleX);
+        lockButton.setScaleY(inverseScaleY);
     }
 
     /**

@@ -131,19 +131,19 @@ public class CollageTextView extends RelativeLayout implements ICollageView, Vie
      */
     @Override
     public void reLayout() {
-        float scale1 = 1 / this.getScaleX();
-        float scale2 = 1 / this.getScaleY();
-        removeButton.setScaleX(scale1);
-        removeButton.setScaleY(scale2);
+        float inverseScaleX = 1 / this.getScaleX();
+        float inverseScaleY = 1 / this.getScaleY();
+        removeButton.setScaleX(inverseScaleX);
+        removeButton.setScaleY(inverseScaleY);
 
-        doneButton.setScaleY(scale2);
-        doneButton.setScaleX(scale1);
+        doneButton.setScaleY(inverseScaleY);
+        doneButton.setScaleX(inverseScaleX);
 
-        editButton.setScaleX(scale1);
-        editButton.setScaleY(scale2);
+        editButton.setScaleX(inverseScaleX);
+        editButton.setScaleY(inverseScaleY);
 
-        lockButton.setScaleX(scale1);
-        lockButton.setScaleY(scale2);
+        lockButton.setScaleX(inverseScaleX);
+        lockButton.setScaleY(inverseScaleY);
     }
 
     /**
@@ -190,7 +190,7 @@ public class CollageTextView extends RelativeLayout implements ICollageView, Vie
         textView.setText(item.text);
         textView.setTextColor(item.color);
         textView.setTypeface(item.typeface);
-        textView.setShadowLayer(1.5f, +1.7f, +1.7f, ContextCompat.getColor(getContext(), R.color.lib_text_shadow_color));
+        textView.setShadowLayer(1.5f, 1.7f, 1.7f, ContextCompat.getColor(getContext(), R.color.lib_text_shadow_color));
         /*
          * Pixels is standard.
          * Reference  setTextSize(int unit, float size)
