@@ -57,10 +57,10 @@ public class FrameChooserActivity extends AppCompatActivity {
 
         // "EMPTY_PHOTO_SELECTED" stands for no photo. FrameMakerActivity compares against the same
         // string, so the two must stay in step.
-        Bundle picPath = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
-        if (picPath != null)
-            photoPath = picPath.getString("SELECTED_PHOTO", "EMPTY_PHOTO_SELECTED");
+        if (extras != null)
+            photoPath = extras.getString("SELECTED_PHOTO", "EMPTY_PHOTO_SELECTED");
         else
             photoPath = "EMPTY_PHOTO_SELECTED";
 

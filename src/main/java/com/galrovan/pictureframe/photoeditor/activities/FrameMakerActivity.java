@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -85,12 +86,12 @@ public class FrameMakerActivity extends Activity implements OnTypographyAddedLis
     private UnifiedNativeAd nativeAd;
 
     /**
-     * These listeners hold this activity. photoTarget is a field because Picasso keeps Targets
+     * These listeners hold this activity. frameTarget is a field because Picasso keeps Targets
      * only weakly, so a local target could be collected before the frame loads.
      */
     private View.OnClickListener buttonClickListener = new FrameMakerClickListener(this);
     private View.OnTouchListener touchListener = new FrameMakerTouchListener(this);
-    private Target photoTarget = new FrameBitmapTarget(this);
+    private Target frameTarget = new FrameBitmapTarget(this);
 
     /**
      * Selection tools are cleared before the new sticker is added. Both caches are bypassed so
@@ -136,7 +137,7 @@ public class FrameMakerActivity extends Activity implements OnTypographyAddedLis
                     // A missing intent or an empty sticker path adds nothing.
                     if(data != null)
                     {
-                        String stickerPath = data.getStringExtra("STICKER_PATH");
+                        String stickerPath = data.getStringExtra(StickerChooserActivity.STICKER_PATH);
                         if(!TextUtils.isEmpty(stickerPath))
                         {
                             addSticker(stickerPath);
@@ -193,7 +194,7 @@ public class FrameMakerActivity extends Activity implements OnTypographyAddedLis
 
         // An orientation of 1 means portrait, and any other value means landscape. It is requested
         // before the layout is inflated.
-        int orientation = frame.orientation == 1 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        int orientation = frame.orientation == Configuration.ORIENTATION_PORTRAIT ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         setRequestedOrientation(orientation);
         setContentView(R.layout.activity_framemaker);
 
@@ -222,7 +223,7 @@ public class FrameMakerActivity extends Activity implements OnTypographyAddedLis
                 .load(frame.getAssetPath())
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .networkPolicy(NetworkPolicy.NO_CACHE)
-                .into(photoTarget);
+                .into(frameTarget);
 
         layout.setMaxDecodedPhotoSize(AppConfigs.getInstance().deviceW);
         layout.setOnTouchListener(touchListener);
@@ -318,19 +319,19 @@ public class FrameMakerActivity extends Activity implements OnTypographyAddedLis
             Uri photoUri = Uri.fromFile(new File(photoPath));
             // A null file means the output file could not be created. Its path is kept so
             // onActivityResult can load the edited result.
-            File f = StorageUtils.createUniqueFile("pfe_", StorageUtils.getPublicDirectory(), AppConfigs.getInstance().SAVE_FORMAT.getExtension());
+            File outputFile = StorageUtils.createUniqueFile("pfe_", StorageUtils.getPublicDirectory(), AppConfigs.getInstance().SAVE_FORMAT.getExtension());
 
-            if (f == null) {
+            if (outputFile == null) {
                 Toast.makeText(this, "Error! Please try again!", Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            savedPhotoPath = f.getAbsolutePath();
+            savedPhotoPath = outputFile.getAbsolutePath();
 
             // Editor output is JPEG at quality 90, capped at 6 megapixels.
             Intent imageEditorIntent = new AdobeImageIntent.Builder(this)
                     .setData(photoUri)
-                    .withOutput(f)
+                    .withOutput(outputFile)
                     .withOutputFormat(Bitmap.CompressFormat.JPEG)
                     .withOutputSize(MegaPixels.Mp6)
                     .withOutputQuality(90)
@@ -346,7 +347,7 @@ public class FrameMakerActivity extends Activity implements OnTypographyAddedLis
         Bundle bnd = new Bundle();
         // savedFile must already have been set by a save. The share screen reads it as
         // SHARE_PHOTO_PATH.
-        bnd.putString("SHARE_PHOTO_PATH", savedFile.getAbsolutePath());
+        bnd.putString(ShareActivity.SHARE_PHOTO_PATH, savedFile.getAbsolutePath());
         shareIntent.putExtras(bnd);
         startActivity(shareIntent);
     }
@@ -409,12 +410,12 @@ public class FrameMakerActivity extends Activity implements OnTypographyAddedLis
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
 
-        // Works like saveImage but finishes through ExecuteCompleteListener.
+        // Works like saveImage but finishes through SaveForShareCompleteListener.
         savedFile = StorageUtils.createUniqueFile("pfe_", StorageUtils.getPublicDirectory(), AppConfigs.getInstance().SAVE_FORMAT.getExtension());
         saveTask = new SaveBitmapAsyncTask.Builder()
                 .setSaveLocation(savedFile)
                 .setBitmapSource(resultBitmap)
-                .setOnExecuteCompleteListener(new ExecuteCompleteListener(this))
+                .setOnExecuteCompleteListener(new SaveForShareCompleteListener(this))
                 .setProgressDialog(progressDialog)
                 .build();
 

@@ -71,10 +71,10 @@ public class HomeActivity extends AppCompatActivity implements RateMeListener {
      * switch case labels.
      */
     private final int photoRequestCode = 5;
-    private final int framesRequestCode = 2;
+    final int pickerRequestCode = 2;
     private final int cameraRequestCode = 3;
     private final int cropRequestCode = 4;
-    private final int permissionRequestCode = 1;
+    final int permissionRequestCode = 1;
     private final String storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
     private final String capturedPathKey = "IMG_CAPTURED_PATH";
@@ -258,9 +258,9 @@ public class HomeActivity extends AppCompatActivity implements RateMeListener {
             layout.setVisibility(View.GONE);
         }
 
-        exitDialog.findViewById(R.id.btnConfirm).setOnClickListener(new ExitDialogListener(this));
+        exitDialog.findViewById(R.id.btnConfirm).setOnClickListener(new ExitDialogConfirmListener(this));
 
-        exitDialog.findViewById(R.id.btnCancel).setOnClickListener(new DialogDismissListener(this));
+        exitDialog.findViewById(R.id.btnCancel).setOnClickListener(new ExitDialogCancelListener(this));
 
     }
 
@@ -283,7 +283,7 @@ public class HomeActivity extends AppCompatActivity implements RateMeListener {
                         startActivity(previewIntent);
                     }
                     break;
-                case framesRequestCode:
+                case pickerRequestCode:
                     if (data.getExtras() != null) {
                         capturedPhotoPath =
                                 data.getExtras().getString(".PICKED_PHOTO_SINGLE");
@@ -309,7 +309,7 @@ public class HomeActivity extends AppCompatActivity implements RateMeListener {
         setContentView(R.layout.activity_home);
         if (getActionBar() != null)
             getActionBar().hide();
-        preferences = getSharedPreferences("APP_PREFERENCE", 0);
+        preferences = getSharedPreferences("APP_PREFERENCE", Context.MODE_PRIVATE);
         // The counter starts at RATE_INIT_VALUE and goes up by one per launch until it is zero.
         // For example, starting at -3, the prompt appears on the fourth launch.
         openTimes = preferences

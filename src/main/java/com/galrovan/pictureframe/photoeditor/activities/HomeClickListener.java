@@ -54,7 +54,7 @@ class HomeClickListener implements View.OnClickListener {
                 if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
                     // The photo picker is also started from the interstitial helper's callback.
-                    InterstitialFbUtils.getInstance().showInterstitialAd(() -> PhotoPicker.getInstance().startPhotoPicker(activity, 2));
+                    InterstitialFbUtils.getInstance().showInterstitialAd(() -> PhotoPicker.getInstance().startPhotoPicker(activity, activity.pickerRequestCode));
                 } else {
                     activity.showPermissionRationale();
                 }

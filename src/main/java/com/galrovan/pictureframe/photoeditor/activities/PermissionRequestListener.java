@@ -14,7 +14,7 @@ class PermissionRequestListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Asks for storage write permission. The result returns to the activity with request code
-        // 1.
-        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        // permissionRequestCode.
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, activity.permissionRequestCode);
     }
 }

@@ -110,9 +110,9 @@ public class ResultPreviewActivity extends Activity {
         NativeBannerAdsFbUtils.destroy(bannerAd);
         // Frees the preview bitmap now instead of waiting for garbage collection. The view must
         // not draw after this.
-        Drawable recycleBitmap = previewImage.getDrawable();
-        if (recycleBitmap instanceof BitmapDrawable)
-            ((BitmapDrawable) recycleBitmap).getBitmap().recycle();
+        Drawable previewDrawable = previewImage.getDrawable();
+        if (previewDrawable instanceof BitmapDrawable)
+            ((BitmapDrawable) previewDrawable).getBitmap().recycle();
         // cancel(true) also interrupts a load that is still running.
         if (openPhotoTask != null && !openPhotoTask.isCancelled())
             openPhotoTask.cancel(true);

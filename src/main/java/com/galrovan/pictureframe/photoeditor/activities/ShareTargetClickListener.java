@@ -3,7 +3,6 @@ package com.galrovan.pictureframe.photoeditor.activities;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.FileProvider;
@@ -29,22 +28,22 @@ class ShareTargetClickListener implements ItemClickListener{
     public void onItemClicked(View v, int pos) {
         // pos indexes shareResolveInfos, so that list must stay in the same order as the adapter
         // rows.
-        ActivityInfo activityInfo = ((ResolveInfo) activity.shareResolveInfos.get(pos)).activityInfo;
+        ActivityInfo activityInfo = activity.shareResolveInfos.get(pos).activityInfo;
         ComponentName component = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        File fileExtra = new File(activity.photoPath);
-        Uri uriFrmPath = null;
+        File photoFile = new File(activity.photoPath);
+        Uri photoUri;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-            uriFrmPath = FileProvider.getUriForFile(activity, "com.galrovan.pictureframe.photoeditor.provider", fileExtra);
+            photoUri = FileProvider.getUriForFile(activity, "com.galrovan.pictureframe.photoeditor.provider", photoFile);
         else
-            uriFrmPath = Uri.fromFile(fileExtra);
+            photoUri = Uri.fromFile(photoFile);
 
         shareIntent.setType("image/*");
         // The intent names the picked activity explicitly, so no chooser is shown.
         shareIntent.setClassName(activityInfo.packageName, activityInfo.name);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, uriFrmPath);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
         shareIntent.setComponent(component);
 
         activity.startActivity(shareIntent);

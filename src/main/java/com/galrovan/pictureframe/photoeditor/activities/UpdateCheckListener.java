@@ -29,7 +29,7 @@ class UpdateCheckListener implements AppUpdaterUtils.UpdateListener {
                 String negativeText = activity.getString(R.string.later);
                 String btnUpdateText = activity.getString(R.string.update_now);
                 // The dialog is kept in alertDialog so that the negative button can dismiss it.
-                activity.alertDialog = DialogUtil.showConfirmDialog(activity, R.drawable.notification, title, text, false, btnUpdateText, negativeText, new RateDialogListener(this));
+                activity.alertDialog = DialogUtil.showConfirmDialog(activity, R.drawable.notification, title, text, false, btnUpdateText, negativeText, new UpdateDialogListener(this));
             }
         }
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Exit button: dismisses exitDialog before finishing the home activity.
  */
-class ExitDialogListener implements View.OnClickListener {
+class ExitDialogConfirmListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    ExitDialogListener(HomeActivity activity) {
+    ExitDialogConfirmListener(HomeActivity activity) {
         this.activity = activity;
     }
 

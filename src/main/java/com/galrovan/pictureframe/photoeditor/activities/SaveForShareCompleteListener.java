@@ -5,10 +5,10 @@ import com.galrovan.pictureframe.photoeditor.asynctasks.OnExecuteCompleteListene
 /**
  * On task completion it calls showShareAfterAd on the activity and ignores the passed params.
  */
-class ExecuteCompleteListener implements OnExecuteCompleteListener {
+class SaveForShareCompleteListener implements OnExecuteCompleteListener {
     final FrameMakerActivity activity;
 
-    ExecuteCompleteListener(FrameMakerActivity activity) {
+    SaveForShareCompleteListener(FrameMakerActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.galrovan.pictureframe.photoeditor.utils.DialogUtil;
  * Buttons of the update dialog. Positive opens the store page for this package, and negative
  * dismisses the home activity's alertDialog.
  */
-class RateDialogListener implements DialogUtil.DialogListener {
+class UpdateDialogListener implements DialogUtil.DialogListener {
     final UpdateCheckListener updateListener;
 
-    RateDialogListener(UpdateCheckListener updateCheckListener) {
+    UpdateDialogListener(UpdateCheckListener updateCheckListener) {
         this.updateListener = updateCheckListener;
     }
 

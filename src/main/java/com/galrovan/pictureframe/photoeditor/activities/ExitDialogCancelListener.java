@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes exitDialog and keeps the home activity running.
  */
-class DialogDismissListener implements View.OnClickListener {
+class ExitDialogCancelListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    DialogDismissListener(HomeActivity activity) {
+    ExitDialogCancelListener(HomeActivity activity) {
         this.activity = activity;
     }
 
