@@ -32,7 +32,7 @@ public class AssetUtils {
      * not full paths.
      */
     public static String[] listFiles(Context context, String folderName) {
-        String[] files = null;
+        String[] files;
         try {
             files = context.getAssets().list(folderName);
         } catch (IOException e) {

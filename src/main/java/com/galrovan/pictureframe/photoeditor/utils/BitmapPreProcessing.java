@@ -32,22 +32,21 @@ public class BitmapPreProcessing {
             shadowPaint.setMaskFilter(blurFilter);
 
             int[] offsetXY = new int[2];
-            Bitmap dest = null;
 
             // offsetXY receives the mask's position relative to the original, for example (-7,
             // -7), which is negative because the mask spreads outward.
             Bitmap shadow = original.extractAlpha(shadowPaint, offsetXY);
-            dest = shadow.copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap dest = shadow.copy(Bitmap.Config.ARGB_8888, true);
 
             // isPremultiplied and setPremultiplied exist only from API 19, hence the version
             // check.
-            if ((Build.VERSION.SDK_INT >= 19)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (!dest.isPremultiplied()) {
                     dest.setPremultiplied(true);
                 }
             }
 
-            if ((Build.VERSION.SDK_INT >= 19)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (!shadow.isPremultiplied()) {
                     shadow.setPremultiplied(true);
                 }

@@ -11,7 +11,7 @@ import java.io.IOException;
  * Decodes images from files, honouring EXIF rotation and a size limit.
  */
 public class BitmapUtils {
-    public static Bitmap decodeBitmap(String filePath, int maxwidth, int maxHeight) throws IOException {
+    public static Bitmap decodeBitmap(String filePath, int maxWidth, int maxHeight) throws IOException {
         Bitmap bitmap;
         BitmapFactory.Options options = new BitmapFactory.Options();
         // This first pass reads only the dimensions, without allocating pixels.
@@ -29,21 +29,21 @@ public class BitmapUtils {
             width = options.outHeight;
             height = options.outWidth;
         }
-        if (width > maxwidth || height > maxHeight) {
+        if (width > maxWidth || height > maxHeight) {
             // Half of each dimension is compared against the limits, and the sample size doubles
             // until both fit. For a 4000x3000 image with limits of 1000x1000, the halves are 1500
             // and 2000, and the loop stops at 2.
-            int widthRatio = (int) ((float) height / 2.0);
-            int heightRatio = (int) ((float) width / 2.0);
+            int halfHeight = (int) ((float) height / 2.0);
+            int halfWidth = (int) ((float) width / 2.0);
             int scaleRatio = 1;
 
-            while ((widthRatio / scaleRatio) > maxHeight || (heightRatio / scaleRatio) > maxwidth) {
+            while ((halfHeight / scaleRatio) > maxHeight || (halfWidth / scaleRatio) > maxWidth) {
                 scaleRatio *= 2;
             }
-            BitmapFactory.Options options2 = new BitmapFactory.Options();
+            BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
             // The decoder uses powers of two for inSampleSize, so a value of 2 halves each side.
-            options2.inSampleSize = scaleRatio;
-            bitmap = BitmapFactory.decodeFile(filePath, options2);
+            sampleOptions.inSampleSize = scaleRatio;
+            bitmap = BitmapFactory.decodeFile(filePath, sampleOptions);
         } else {
             bitmap = BitmapFactory.decodeFile(filePath);
         }
@@ -51,7 +51,7 @@ public class BitmapUtils {
         // recycled.
         if (orientation > 0) {
             Matrix matrix = new Matrix();
-            matrix.postRotate((float) orientation);
+            matrix.postRotate(orientation);
             Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             bitmap.recycle();
             bitmap = rotatedBitmap;
@@ -85,16 +85,16 @@ public class BitmapUtils {
      * Same power-of-two search as in decodeBitmap, but using the raw dimensions from options, with
      * no EXIF swap. Returns 1 when the image already fits.
      */
-    public static int inSample(BitmapFactory.Options options, int maxwidth, int maxHeight) {
+    public static int inSample(BitmapFactory.Options options, int maxWidth, int maxHeight) {
         int inSampleSize = 1;
         int width = options.outWidth;
         int height = options.outHeight;
 
-        if (width > maxwidth || height > maxHeight) {
-            int widthRatio = (int) ((float) height / 2.0);
-            int heightRatio = (int) ((float) width / 2.0);
+        if (width > maxWidth || height > maxHeight) {
+            int halfHeight = (int) ((float) height / 2.0);
+            int halfWidth = (int) ((float) width / 2.0);
 
-            while ((widthRatio / inSampleSize) > maxHeight || (heightRatio / inSampleSize) > maxwidth) {
+            while ((halfHeight / inSampleSize) > maxHeight || (halfWidth / inSampleSize) > maxWidth) {
                 inSampleSize *= 2;
             }
         }

@@ -45,23 +45,23 @@ public class DialogUtil {
     public static AlertDialog showConfirmDialog(final Activity activity, final int iconID, final String title,
                                                 final String message, final boolean setCancelable, final String positive, final String negative,
                                                 final DialogListener listener) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        alertDialog.setTitle(title);
-        alertDialog.setMessage(message);
+        builder.setTitle(title);
+        builder.setMessage(message);
 
         // Setting Icon to Dialog
-        alertDialog.setIcon(iconID);
-        alertDialog.setCancelable(setCancelable);
+        builder.setIcon(iconID);
+        builder.setCancelable(setCancelable);
 
         // Setting Positive Button
-        alertDialog.setPositiveButton(positive, new DialogPositiveClickListener(listener));
+        builder.setPositiveButton(positive, new DialogPositiveClickListener(listener));
 
         // Setting Negative Button
-        alertDialog.setNegativeButton(negative, new DialogNegativeClickListener(listener));
+        builder.setNegativeButton(negative, new DialogNegativeClickListener(listener));
 
         // Showing Alert Message
-        return alertDialog.show();
+        return builder.show();
     }
 
 

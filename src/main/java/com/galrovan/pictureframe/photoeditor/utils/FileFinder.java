@@ -34,7 +34,7 @@ public class FileFinder {
     /**
      * trigger scan file process
      */
-    public void ScanFile(final FileFilter fileFilter, final OnFileListedListener listener) {
+    public void scanFile(final FileFilter fileFilter, final OnFileListedListener listener) {
         // Every call creates a new task. cancel() only reaches the most recent one.
         scanTask = new AsyncTask<Void, Void, List<File>>() {
             @Override

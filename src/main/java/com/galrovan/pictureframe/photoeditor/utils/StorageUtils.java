@@ -130,9 +130,9 @@ public class StorageUtils {
 
         if (cursor != null) {
             boolean found = cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(projection[0]);
+            int columnIndex = cursor.getColumnIndex(projection[0]);
             // An empty cursor or one without the column gives no path.
-            path = found && column_index >= 0 ? cursor.getString(column_index) : null;
+            path = found && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
         } else {
             path = uri.getPath();

@@ -13,12 +13,11 @@ public class VersionUtils {
      * "N/A" if the package lookup fails.
      */
     public static String getVersionName(Context context) {
-        PackageInfo pInfo = null;
         try {
-            pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             String app = context.getResources().getString(R.string.app_name);
             String version = pInfo.versionName;
-            return (app + " " + version);
+            return app + " " + version;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
+import com.galrovan.pictureframe.photoeditor.utils.AppConstant;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 
@@ -20,7 +21,7 @@ public class InterstitialMediation {
     /**
      * Package-private state shared with the listeners that receive this instance.
      */
-    boolean shown = false;
+    boolean fallbackStarted = false;
 
     public static InterstitialMediation getInstance() {
         if (instance == null)
@@ -55,7 +56,7 @@ public class InterstitialMediation {
         }
         admobAd = null;
         closeListener = null;
-        shown = false;
+        fallbackStarted = false;
         // The next getInstance returns a new object that needs init.
         instance = null;
     }
@@ -66,13 +67,13 @@ public class InterstitialMediation {
     public void showInterstitialAd(AdCloseListener closedListener) {
         // Facebook takes priority; AdMob is shown only when no Facebook ad is ready.
         if (canShowInterstitialFb()) {
-            shown = false;
+            fallbackStarted = false;
             closeListener = closedListener;
             fbAd.show();
             return;
         }
         if (canShowInterstitialAdmob()) {
-            shown = false;
+            fallbackStarted = false;
             closeListener = closedListener;
             admobAd.show();
             return;
@@ -100,9 +101,9 @@ public class InterstitialMediation {
     }
 
     private void initAdmob(Context context) {
-        MobileAds.initialize(context, "YOUR_ADMOB_APP_ID");
+        MobileAds.initialize(context, AppConstant.ADMOD_APP_ID);
         admobAd = new com.google.android.gms.ads.InterstitialAd(context);
-        admobAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_ID");
+        admobAd.setAdUnitId(AppConstant.ADMOD_INTERSTITIAL_ID);
         admobAd.setAdListener(new MediationInterstitialListener(this));
     }
 

@@ -2,6 +2,7 @@ package com.galrovan.pictureframe.photoeditor.utils.AdsUtils;
 
 import android.content.Context;
 
+import com.galrovan.pictureframe.photoeditor.utils.AppConstant;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
@@ -11,12 +12,12 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class InterstitialUtils {
     /**
-     * AdMob interstitial singleton. closeListener and closeNotified are package-private for
+     * AdMob interstitial singleton. closeListener and loadRetried are package-private for
      * InterstitialUtilsListener, which receives this instance.
      */
     private static InterstitialUtils instance;
     AdCloseListener closeListener;
-    boolean closeNotified = false;
+    boolean loadRetried = false;
     private InterstitialAd interstitialAd;
     private int showState = 0;
 
@@ -48,13 +49,13 @@ public class InterstitialUtils {
      * Convenience overload using the fixed IDs.
      */
     public void init(Context context) {
-        init(context, "YOUR_ADMOB_APP_ID", "YOUR_ADMOB_INTERSTITIAL_ID");
+        init(context, AppConstant.ADMOD_APP_ID, AppConstant.ADMOD_INTERSTITIAL_ID);
     }
 
     public void release() {
         interstitialAd = null;
         closeListener = null;
-        closeNotified = false;
+        loadRetried = false;
         showState = 0;
         // After release, getInstance creates a new wrapper, which shows nothing until init runs.
         instance = null;
@@ -67,7 +68,7 @@ public class InterstitialUtils {
         // If no ad is loaded, the callback runs at once and a load is started, so the caller never
         // waits on an ad.
         if (canShowInterstitialAd()) {
-            closeNotified = false;
+            loadRetried = false;
             closeListener = closedListener;
             interstitialAd.show();
             showState = 1;

@@ -23,10 +23,10 @@ class InterstitialUtilsListener extends AdListener {
     public void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
 
-        // Only the first failure while closeNotified is false retries with preloadAd; later
+        // Only the first failure while loadRetried is false retries with preloadAd; later
         // failures are dropped.
-        if (!utils.closeNotified) {
-            utils.closeNotified = true;
+        if (!utils.loadRetried) {
+            utils.loadRetried = true;
             utils.preloadAd();
         }
     }

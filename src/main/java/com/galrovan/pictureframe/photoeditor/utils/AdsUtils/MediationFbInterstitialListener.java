@@ -25,9 +25,10 @@ class MediationFbInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError error) {
-        // The shown flag limits the AdMob fallback to the first error; later errors are ignored.
-        if (!mediation.shown) {
-            mediation.shown = true;
+        // The fallbackStarted flag limits the AdMob fallback to the first error; later errors are
+        // ignored.
+        if (!mediation.fallbackStarted) {
+            mediation.fallbackStarted = true;
             mediation.preloadAdmob();
         }
     }

@@ -23,10 +23,10 @@ class MediationInterstitialListener extends AdListener {
     public void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
 
-        // The shown flag limits the preloadFb fallback to the first load failure; later failures
-        // are ignored.
-        if (!mediation.shown) {
-            mediation.shown = true;
+        // The fallbackStarted flag limits the preloadFb fallback to the first load failure; later
+        // failures are ignored.
+        if (!mediation.fallbackStarted) {
+            mediation.fallbackStarted = true;
             mediation.preloadFb();
         }
     }

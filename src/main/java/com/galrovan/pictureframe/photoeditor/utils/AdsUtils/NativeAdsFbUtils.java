@@ -74,10 +74,10 @@ public class NativeAdsFbUtils {
     /**
      * Unregisters the views before destroying the ad. A null ad is ignored.
      */
-    public static void destroy(NativeAd unifiedNativeAd) {
-        if (unifiedNativeAd != null) {
-            unifiedNativeAd.unregisterView();
-            unifiedNativeAd.destroy();
+    public static void destroy(NativeAd nativeAd) {
+        if (nativeAd != null) {
+            nativeAd.unregisterView();
+            nativeAd.destroy();
         }
     }
 

@@ -144,7 +144,7 @@ public class AdHelpersTest {
                 failures[0]++;
             }
         };
-        new BannerAdListener2(new com.google.android.gms.ads.AdView(app), container, listener).onAdFailedToLoad(3);
+        new BannerUtilsListener(new com.google.android.gms.ads.AdView(app), container, listener).onAdFailedToLoad(3);
         assertEquals(1, failures[0]);
         AdView fb = new AdView(app, "fb", AdSize.BANNER_HEIGHT_50);
         BannerAdListener fbListener = new BannerAdListener(listener, fb, container);

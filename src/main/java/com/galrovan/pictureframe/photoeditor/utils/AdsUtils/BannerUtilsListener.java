@@ -7,12 +7,12 @@ import android.view.ViewParent;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
-final class BannerAdListener2 extends AdListener {
+final class BannerUtilsListener extends AdListener {
     final AdView adView;
     final ViewGroup container;
     final AdsListener listener;
 
-    BannerAdListener2(AdView adView, ViewGroup container, AdsListener listener) {
+    BannerUtilsListener(AdView adView, ViewGroup container, AdsListener listener) {
         this.adView = adView;
         this.container = container;
         this.listener = listener;
