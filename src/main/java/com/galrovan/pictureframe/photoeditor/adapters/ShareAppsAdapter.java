@@ -1,7 +1,6 @@
 package com.galrovan.pictureframe.photoeditor.adapters;
 
 import android.content.Context;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
@@ -55,7 +54,6 @@ public class ShareAppsAdapter extends RecyclerView.Adapter<ShareAppsAdapter.Shar
         Drawable icon = info.loadIcon(packageManager);
         holder.image.setImageDrawable(icon);
         holder.text.setText(info.loadLabel(packageManager));
-        ActivityInfo activityInfo = info.activityInfo;
         // Replaced on each bind so that a recycled view reports its current position.
         holder.itemView.setOnClickListener(new ShareAppsClickListener(this, position));
     }

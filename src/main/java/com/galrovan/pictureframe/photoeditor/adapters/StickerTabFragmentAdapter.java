@@ -34,7 +34,7 @@ public class StickerTabFragmentAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         Fragment fragment = new StickerTabFragment();
         Bundle arguments = new Bundle();
-        arguments.putInt("STICKER_CATEGORY_ID", this.categories.get(position).id);
+        arguments.putInt(StickerTabFragment.STICKER_CATEGORY_ID, this.categories.get(position).id);
         fragment.setArguments(arguments);
         return fragment;
     }

@@ -69,7 +69,7 @@ public class OpenPhotoAsyncTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... floats) {
+    protected Void doInBackground(Void... voids) {
         try {
             // A failed decode leaves bitmap null, and onPostExecute then leaves the view
             // unchanged.

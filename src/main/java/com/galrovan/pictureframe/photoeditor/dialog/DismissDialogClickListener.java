@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 class DismissDialogClickListener implements DialogInterface.OnClickListener {
 
-    final SavePhotoClickListener dialog;
+    final SavePhotoClickListener savePhotoClickListener;
 
     DismissDialogClickListener(SavePhotoClickListener savePhotoClickListener) {
-        this.dialog = savePhotoClickListener;
+        this.savePhotoClickListener = savePhotoClickListener;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The parameter hides the field; this dismisses the clicked dialog.
+        // This dismisses the clicked dialog.
         dialog.dismiss();
     }
 }

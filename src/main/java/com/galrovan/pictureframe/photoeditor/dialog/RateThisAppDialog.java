@@ -25,7 +25,7 @@ public class RateThisAppDialog extends Dialog {
     private TextView neverButton;
     private TextView messageView;
 
-    private View.OnClickListener clickListener = new RateThisAppClickListener(RateThisAppDialog.this);
+    private View.OnClickListener clickListener = new RateThisAppClickListener(this);
 
     public RateThisAppDialog(Context context) {
         super(context);
@@ -57,6 +57,6 @@ public class RateThisAppDialog extends Dialog {
         neverButton.setOnClickListener(clickListener);
         // Every button dismisses the dialog, so this runs after each click; its counter write
         // replaces the 0 set by the later button, and remindLater is called again.
-        setOnDismissListener(new RateThisAppDismissListener(RateThisAppDialog.this));
+        setOnDismissListener(new RateThisAppDismissListener(this));
     }
 }

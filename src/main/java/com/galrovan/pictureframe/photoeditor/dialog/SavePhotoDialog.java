@@ -109,8 +109,7 @@ public class SavePhotoDialog extends Dialog {
                 // target.
                 options.inSampleSize = BitmapUtils.inSample(options, 300, (int) ((options.outHeight / (float) options.outWidth) * 300));
                 options.inJustDecodeBounds = false;
-                Bitmap bitmap = BitmapFactory.decodeFile(sourcePath, options);
-                previewView.setImageBitmap(bitmap);
+                previewView.setImageBitmap(BitmapFactory.decodeFile(sourcePath, options));
             } else {
                 // With no bitmap and no path, the dialog closes itself.
                 dismiss();
@@ -135,11 +134,11 @@ public class SavePhotoDialog extends Dialog {
                 setSaveLocation(outputFile).
                 setSourcePath(sourcePath).
                 setBitmapSource(bitmap).
-                setOnExecuteCompleteListener(new SaveCompleteListener(SavePhotoDialog.this)).
+                setOnExecuteCompleteListener(new SaveCompleteListener(this)).
                 setProgressDialog(progressDialog).
                 build();
 
-        AsyncTaskUtils.executeTask(saveTask, new Void[0]);
+        AsyncTaskUtils.executeTask(saveTask);
     }
 
 }

@@ -39,7 +39,7 @@ public class ShareIntentsDialog extends Dialog {
         titleView.setTypeface(typeface);
 
         // imagePath must not be null, since the adapter builds a File from it.
-        ShareIntentsListAdapter adapter = new ShareIntentsListAdapter(context, ShareIntentsDialog.this, imagePath);
+        ShareIntentsListAdapter adapter = new ShareIntentsListAdapter(context, this, imagePath);
         adapter.setTypeface(typeface);
         shareIntentsGrid.setAdapter(adapter);
         titleView.setText(title);

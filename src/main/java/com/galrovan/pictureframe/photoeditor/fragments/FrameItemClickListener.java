@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.galrovan.pictureframe.photoeditor.activities.FrameMakerActivity;
 import com.galrovan.pictureframe.photoeditor.adapters.ItemClickListener;
-import com.galrovan.pictureframe.photoeditor.beans.FrameObject;
 import com.galrovan.pictureframe.photoeditor.utils.AdsUtils.InterstitialFbUtils;
 
 /**
@@ -23,7 +22,7 @@ class FrameItemClickListener implements ItemClickListener {
     @Override
     public void onItemClicked(View view, final int position) {
         // The frame id is read at tap time, so the later callback does not depend on the list.
-        final int frameId = ((FrameObject) fragment.frames.get(position)).Id;
+        final int frameId = fragment.frames.get(position).Id;
 
         // The activity is started from the callback given to showInterstitialAd, so it opens only
         // when that callback runs.

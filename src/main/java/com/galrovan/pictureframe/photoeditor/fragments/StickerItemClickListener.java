@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.galrovan.pictureframe.photoeditor.model.StickerItem;
+import com.galrovan.pictureframe.photoeditor.activities.StickerChooserActivity;
 import com.mirolin.photopicker.adapter.OnItemClickListener;
 
 /**
@@ -21,10 +21,10 @@ class StickerItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClicked(View view, int position) {
-        String path = ((StickerItem) fragment.stickers.get(position)).image;
+        String path = fragment.stickers.get(position).image;
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putString("STICKER_PATH", path);
+        bundle.putString(StickerChooserActivity.STICKER_PATH, path);
         intent.putExtras(bundle);
         Activity activity = fragment.getActivity();
         // When the activity is embedded in a parent, the result must be set on the parent, because
