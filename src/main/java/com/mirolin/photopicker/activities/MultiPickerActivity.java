@@ -59,7 +59,7 @@ public class MultiPickerActivity extends PickerBaseActivity implements OnAlbumSe
     public void onAlbumSelected(BucketItem bucketItem) {
         long bucketId = bucketItem.bucket_id;
         Bundle bundle = new Bundle();
-        bundle.putLong("BUCKET_ID", bucketId);
+        bundle.putLong(MultiPhotoFragment.BUCKET_ID, bucketId);
         // Each album opens a new fragment that receives the current selection. It goes on the back
         // stack, so Back returns to the album list.
         photoFragment = new MultiPhotoFragment();

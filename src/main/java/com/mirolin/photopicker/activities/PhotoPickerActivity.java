@@ -26,7 +26,7 @@ public class PhotoPickerActivity extends PickerBaseActivity implements OnAlbumSe
     public void onAlbumSelected(BucketItem bucketItem) {
         long bucketId = bucketItem.bucket_id;
         Bundle bundle = new Bundle();
-        bundle.putLong("BUCKET_ID", bucketId);
+        bundle.putLong(PhotosFragment.BUCKET_ID, bucketId);
         // Each album gets a new fragment on the back stack, so Back returns to the album list.
         Fragment photoFragment = new PhotosFragment();
         photoFragment.setArguments(bundle);

@@ -58,24 +58,23 @@ public class MultiPhotosAdapter extends RecyclerView.Adapter<MultiPhotosAdapter.
                 .placeholder(R.drawable.ic_place_holder)
                 .resize(LibConfig.getInstance().thumbW, LibConfig.getInstance().thumbH)
                 .centerCrop()
-                .into(holder.iIvImage);
+                .into(holder.imgThumb);
     }
 
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.item_multi_photo, parent, false);
-        ImageViewHolder holder = new ImageViewHolder(view);
-        return holder;
+        return new ImageViewHolder(view);
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder{
         public ImageView btnUnpick;
-        public SquareImageView iIvImage;
+        public SquareImageView imgThumb;
 
         public ImageViewHolder(View itemView) {
             super(itemView);
             this.btnUnpick = (ImageView)itemView.findViewById(R.id.btnUnPick);
-            this.iIvImage = (SquareImageView) itemView.findViewById(R.id.item_folder_image_iv);
+            this.imgThumb = (SquareImageView) itemView.findViewById(R.id.item_folder_image_iv);
         }
     }
 }

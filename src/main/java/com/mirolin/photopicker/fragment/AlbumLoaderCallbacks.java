@@ -48,4 +48,4 @@ final class AlbumLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     public final void onLoaderReset(Loader loader) {
 
     }
-};
+}

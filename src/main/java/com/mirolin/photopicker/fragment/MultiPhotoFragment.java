@@ -34,7 +34,7 @@ public class MultiPhotoFragment extends Fragment {
     /**
      * Loader IDs only have to be unique within this fragment's LoaderManager.
      */
-    private static int LOADER_ID = 2;
+    private static final int LOADER_ID = 2;
     public static final  String BUCKET_ID = "BUCKET_ID";
 
     public void notifyDataSetChanged(){
@@ -61,7 +61,7 @@ public class MultiPhotoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_photos, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.rcvPhotos);
-        final GridLayoutManager layoutManager = new GridLayoutManager(this.getActivity().getApplicationContext(), LibConfig.getInstance().PHOTO_COLUMNS);
+        final GridLayoutManager layoutManager = new GridLayoutManager(this.getActivity().getApplicationContext(), LibConfig.getInstance().photoColumns);
         recyclerView.setLayoutManager(layoutManager);
         // Created here and later cleared and refilled in place by the loader callbacks. Replacing
         // it would detach it from the adapter.
@@ -87,9 +87,9 @@ public class MultiPhotoFragment extends Fragment {
         if(pickedPhotos == null)
             return null;
         for (int i = 0; i < pickedPhotos.size(); i++){
-            PhotoItem track = pickedPhotos.get(i);
-            if(track.path.equals(imgPath))
-                return track;
+            PhotoItem photo = pickedPhotos.get(i);
+            if(photo.path.equals(imgPath))
+                return photo;
         }
         return null;
     }

@@ -30,7 +30,7 @@ final class MultiPhotoLoaderCallbacks implements LoaderManager.LoaderCallbacks {
         final PhotoLoader loader = new PhotoLoader(this.fragment.getActivity(), this.fragment.columns);
         loader.setBucketId(fragment.bucketId);
         // Newest photos first by date taken.
-        loader.setSortOrder(android.provider.MediaStore.Images.Media.DATE_TAKEN + " DESC");
+        loader.setSortOrder(MediaStore.Images.Media.DATE_TAKEN + " DESC");
         return loader;
     }
 

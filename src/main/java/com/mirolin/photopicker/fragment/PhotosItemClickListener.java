@@ -26,4 +26,4 @@ final class PhotosItemClickListener implements OnItemClickListener {
             listener.onPhotoSelected(photo);
         }
     }
-};
+}

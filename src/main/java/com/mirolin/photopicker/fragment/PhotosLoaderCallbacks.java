@@ -55,4 +55,4 @@ final class PhotosLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     public final void onLoaderReset(Loader loader) {
 
     }
-};
+}
