@@ -150,7 +150,7 @@ class AddTextController implements View.OnClickListener, ColorPickerDialogListen
 
         // attachToRoot is false, so the view is not added to the parent yet.
         rootLayout = (RelativeLayout) inflater.inflate(R.layout.layout_add_text, parentLayout, false);
-        rootLayout.setOnTouchListener(new ConsumeTouchListener());
+        rootLayout.setOnTouchListener(new ConsumeTouchListener(this));
         View v = parentLayout.findViewById(R.id.textToolLayout);
 
         // The layout is attached, filling the parent, only when the parent has no view with id
@@ -226,7 +226,7 @@ class AddTextController implements View.OnClickListener, ColorPickerDialogListen
             if (addedListener != null && !editing) {
                 addedListener.onTypographyAdded(item);
             } else {
-                editedListener.onTypographyEditted(item);
+                editedListener.onTypographyEdited(item);
                 // Clears edit mode so the next Done adds a new item.
                 editing = false;
             }

@@ -5,5 +5,5 @@ package com.fendalio.typography;
  */
 public interface OnTypographyEditedListener {
 
-    void onTypographyEditted(TypographyItem item);
+    void onTypographyEdited(TypographyItem item);
 }

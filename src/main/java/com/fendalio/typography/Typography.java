@@ -63,7 +63,7 @@ public class Typography {
             controller.show();
     }
 
-    public boolean onBackpressed() {
+    public boolean onBackPressed() {
         // Returns true when the controller consumed the back press.
         if (controller != null)
             return controller.hideIfShowing();
@@ -107,7 +107,7 @@ public class Typography {
         return this;
     }
 
-    public Typography setOnTypographyEdittedListener(OnTypographyEditedListener editListener) {
+    public Typography setOnTypographyEditedListener(OnTypographyEditedListener editListener) {
         this.editedListener = editListener;
         if (controller != null) {
             controller.setOnTypographyEditedListener(this.editedListener);

@@ -314,7 +314,7 @@ public class TypographyDialog extends DialogFragment implements FontItemClickLis
         if (addedListener != null && !editing) {
             addedListener.onTypographyAdded(item);
         } else {
-            editedListener.onTypographyEditted(item);
+            editedListener.onTypographyEdited(item);
             editing = false;
         }
         dismiss();

@@ -11,7 +11,7 @@ public class LibConfig {
     public int thumbH;
     public String pickMode;
     public int maxPhotos;
-    public int photoColumns;
+    public int PHOTO_COLUMNS;
     public boolean isFullScreenMode;
     public String title;
 
@@ -23,7 +23,7 @@ public class LibConfig {
             instance = new LibConfig();
             instance.pickMode = "SINGLE_MODE";
             instance.maxPhotos = 1;
-            instance.photoColumns = 3;
+            instance.PHOTO_COLUMNS = 3;
             instance.isFullScreenMode = true;
             instance.title = "PHOTO PICKER";
         }

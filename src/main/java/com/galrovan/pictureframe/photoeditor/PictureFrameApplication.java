@@ -1,6 +1,7 @@
 package com.galrovan.pictureframe.photoeditor;
 
 import android.app.Application;
+import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.util.DisplayMetrics;
@@ -71,7 +72,7 @@ public class PictureFrameApplication extends Application {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 AssetUtils.getBitmapFromAsset(this, options, frame.assetPath);
-                frame.orientation = options.outHeight > options.outWidth ? 1 : 2;
+                frame.orientation = options.outHeight > options.outWidth ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
                 data.LIST_FRAMES.add(frame);
             }
         }

@@ -61,7 +61,7 @@ public class MultiPhotoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_photos, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.rcvPhotos);
-        final GridLayoutManager layoutManager = new GridLayoutManager(this.getActivity().getApplicationContext(), LibConfig.getInstance().photoColumns);
+        final GridLayoutManager layoutManager = new GridLayoutManager(this.getActivity().getApplicationContext(), LibConfig.getInstance().PHOTO_COLUMNS);
         recyclerView.setLayoutManager(layoutManager);
         // Created here and later cleared and refilled in place by the loader callbacks. Replacing
         // it would detach it from the adapter.

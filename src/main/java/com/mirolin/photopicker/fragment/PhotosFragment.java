@@ -56,7 +56,7 @@ public class PhotosFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_photos, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.rcvPhotos);
-        final GridLayoutManager layoutManager = new GridLayoutManager(this.getActivity().getApplicationContext(), LibConfig.getInstance().photoColumns);
+        final GridLayoutManager layoutManager = new GridLayoutManager(this.getActivity().getApplicationContext(), LibConfig.getInstance().PHOTO_COLUMNS);
         recyclerView.setLayoutManager(layoutManager);
         // Created before the adapter and passed by reference, so later fills must change this same
         // list.

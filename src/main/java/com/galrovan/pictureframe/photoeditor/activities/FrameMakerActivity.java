@@ -152,7 +152,7 @@ public class FrameMakerActivity extends Activity implements OnTypographyAddedLis
     public void onBackPressed() {
         // If the typography overlay consumes back, nothing else happens. Otherwise the user must
         // confirm, because closing discards the current composition.
-        if (typography != null && typography.onBackpressed()) {
+        if (typography != null && typography.onBackPressed()) {
             return;
         } else {
             new AlertDialog.Builder(this)
@@ -192,7 +192,7 @@ public class FrameMakerActivity extends Activity implements OnTypographyAddedLis
             }
         }
 
-        // An orientation of 1 means portrait, and any other value means landscape. It is requested
+        // A portrait frame asks for portrait, and any other value for landscape. It is requested
         // before the layout is inflated.
         int orientation = frame.orientation == Configuration.ORIENTATION_PORTRAIT ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         setRequestedOrientation(orientation);
@@ -245,7 +245,7 @@ public class FrameMakerActivity extends Activity implements OnTypographyAddedLis
 
     @Override
     public void onEditClicked(ICollageView iCollageView) {
-        // The view is kept so onTypographyEditted knows which text to update. Only text views open
+        // The view is kept so onTypographyEdited knows which text to update. Only text views open
         // typography; other collage views do nothing. Text views come only from onTypographyAdded,
         // so typography already exists here.
         this.editedView = iCollageView;
@@ -281,7 +281,7 @@ public class FrameMakerActivity extends Activity implements OnTypographyAddedLis
     }
 
     @Override
-    public void onTypographyEditted(TypographyItem item) {
+    public void onTypographyEdited(TypographyItem item) {
         // editedView may be null or a non-text view; then the edit is dropped.
         if(editedView instanceof CollageTextView)
         {
@@ -360,7 +360,7 @@ public class FrameMakerActivity extends Activity implements OnTypographyAddedLis
         // Typography is built and bound to the container only once; later calls reuse it.
         if(typography == null)
         {
-            typography = Typography.getInstance(this).setOnTypographyAddedListener(this).setOnTypographyEdittedListener(this)
+            typography = Typography.getInstance(this).setOnTypographyAddedListener(this).setOnTypographyEditedListener(this)
                     .setup(container);
         }
 
@@ -410,12 +410,12 @@ public class FrameMakerActivity extends Activity implements OnTypographyAddedLis
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
 
-        // Works like saveImage but finishes through SaveForShareCompleteListener.
+        // Works like saveImage but finishes through ExecuteCompleteListener.
         savedFile = StorageUtils.createUniqueFile("pfe_", StorageUtils.getPublicDirectory(), AppConfigs.getInstance().SAVE_FORMAT.getExtension());
         saveTask = new SaveBitmapAsyncTask.Builder()
                 .setSaveLocation(savedFile)
                 .setBitmapSource(resultBitmap)
-                .setOnExecuteCompleteListener(new SaveForShareCompleteListener(this))
+                .setOnExecuteCompleteListener(new ExecuteCompleteListener(this))
                 .setProgressDialog(progressDialog)
                 .build();
 

@@ -258,9 +258,9 @@ public class HomeActivity extends AppCompatActivity implements RateMeListener {
             layout.setVisibility(View.GONE);
         }
 
-        exitDialog.findViewById(R.id.btnConfirm).setOnClickListener(new ExitDialogConfirmListener(this));
+        exitDialog.findViewById(R.id.btnConfirm).setOnClickListener(new ExitDialogListener(this));
 
-        exitDialog.findViewById(R.id.btnCancel).setOnClickListener(new ExitDialogCancelListener(this));
+        exitDialog.findViewById(R.id.btnCancel).setOnClickListener(new DialogDismissListener(this));
 
     }
 

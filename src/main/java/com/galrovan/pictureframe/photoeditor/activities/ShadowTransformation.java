@@ -16,7 +16,7 @@ class ShadowTransformation implements Transformation {
 
     @Override
     public Bitmap transform(Bitmap source) {
-        return BitmapPreProcessing.ShadowBitmap(source);
+        return BitmapPreProcessing.shadowBitmap(source);
     }
 
     /**

@@ -5,18 +5,18 @@ package com.galrovan.pictureframe.photoeditor.utils;
  */
 public class AppConstant {
     //SDK Admob
-    public static final String ADMOD_APP_ID = "YOUR_ADMOB_APP_ID";
-    public static final String ADMOD_BANNER_ID = "";
-    public static final String ADMOD_INTERSTITIAL_ID = "YOUR_ADMOB_INTERSTITIAL_ID";
+    public static final String ADMOB_APP_ID = "YOUR_ADMOB_APP_ID";
+    public static final String ADMOB_BANNER_ID = "";
+    public static final String ADMOB_INTERSTITIAL_ID = "YOUR_ADMOB_INTERSTITIAL_ID";
     public static final String ADMOB_NATIVE_ID = "";
 
 //Admob id test
-    public static final String ADMOD_BANNER_TEST = "ca-app-pub-3940256099942544/6300978111";
+    public static final String ADMOB_BANNER_TEST = "ca-app-pub-3940256099942544/6300978111";
     /**
      * These _TEST values are the AdMob test unit ids for banner, interstitial and native ads. They
      * sit next to the live ids above.
      */
-    public static final String ADMOD_INTERSTITIAL_TEST = "ca-app-pub-3940256099942544/1033173712";
+    public static final String ADMOB_INTERSTITIAL_TEST = "ca-app-pub-3940256099942544/1033173712";
     public static final String ADMOB_NATIVE_TEST = "ca-app-pub-3940256099942544/2247696110";
 
 //FAN SDK

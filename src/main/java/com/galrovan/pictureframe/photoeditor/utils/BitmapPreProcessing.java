@@ -22,7 +22,7 @@ public class BitmapPreProcessing {
      * in that case the original may still be intact.
      */
     @SuppressLint("NewApi")
-    public static Bitmap ShadowBitmap(Bitmap original) {
+    public static Bitmap shadowBitmap(Bitmap original) {
 
         try {
             // The OUTER blur with radius 7 grows the alpha mask beyond the image edges, so the

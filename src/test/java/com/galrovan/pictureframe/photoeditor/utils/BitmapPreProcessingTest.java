@@ -26,7 +26,7 @@ public class BitmapPreProcessingTest {
         Bitmap original = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         original.eraseColor(Color.RED);
 
-        Bitmap out = BitmapPreProcessing.ShadowBitmap(original);
+        Bitmap out = BitmapPreProcessing.shadowBitmap(original);
 
         assertTrue(original.isRecycled());
         int dx = (out.getWidth() - 40) / 2;

@@ -17,7 +17,7 @@ public class BannerUtils {
     public static void addBanner(Context context, final ViewGroup container, final AdsListener listener) {
         final AdView adView = new AdView(context);
         adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(AppConstant.ADMOD_BANNER_ID);
+        adView.setAdUnitId(AppConstant.ADMOB_BANNER_ID);
         adView.setAdListener(new BannerUtilsListener(adView, container, listener));
         adView.loadAd(buildAdRequest());
     }
@@ -28,6 +28,6 @@ public class BannerUtils {
     }
 
     public static void init(Context context) {
-        MobileAds.initialize(context, AppConstant.ADMOD_APP_ID);
+        MobileAds.initialize(context, AppConstant.ADMOB_APP_ID);
     }
 }

@@ -101,9 +101,9 @@ public class InterstitialMediation {
     }
 
     private void initAdmob(Context context) {
-        MobileAds.initialize(context, AppConstant.ADMOD_APP_ID);
+        MobileAds.initialize(context, AppConstant.ADMOB_APP_ID);
         admobAd = new com.google.android.gms.ads.InterstitialAd(context);
-        admobAd.setAdUnitId(AppConstant.ADMOD_INTERSTITIAL_ID);
+        admobAd.setAdUnitId(AppConstant.ADMOB_INTERSTITIAL_ID);
         admobAd.setAdListener(new MediationInterstitialListener(this));
     }
 

@@ -49,7 +49,7 @@ public class InterstitialUtils {
      * Convenience overload using the fixed IDs.
      */
     public void init(Context context) {
-        init(context, AppConstant.ADMOD_APP_ID, AppConstant.ADMOD_INTERSTITIAL_ID);
+        init(context, AppConstant.ADMOB_APP_ID, AppConstant.ADMOB_INTERSTITIAL_ID);
     }
 
     public void release() {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Exit button: dismisses exitDialog before finishing the home activity.
  */
-class ExitDialogConfirmListener implements View.OnClickListener {
+class ExitDialogListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    ExitDialogConfirmListener(HomeActivity activity) {
+    ExitDialogListener(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes exitDialog and keeps the home activity running.
  */
-class ExitDialogCancelListener implements View.OnClickListener {
+class DialogDismissListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    ExitDialogCancelListener(HomeActivity activity) {
+    DialogDismissListener(HomeActivity activity) {
         this.activity = activity;
     }
 

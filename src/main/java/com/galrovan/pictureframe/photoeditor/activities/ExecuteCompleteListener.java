@@ -5,10 +5,10 @@ import com.galrovan.pictureframe.photoeditor.asynctasks.OnExecuteCompleteListene
 /**
  * On task completion it calls showShareAfterAd on the activity and ignores the passed params.
  */
-class SaveForShareCompleteListener implements OnExecuteCompleteListener {
+class ExecuteCompleteListener implements OnExecuteCompleteListener {
     final FrameMakerActivity activity;
 
-    SaveForShareCompleteListener(FrameMakerActivity activity) {
+    ExecuteCompleteListener(FrameMakerActivity activity) {
         this.activity = activity;
     }
 
